@@ -1,0 +1,45 @@
+package com.pelvitro.iu.announcements
+
+import android.text.Html
+import android.text.util.Linkify
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.appunite.rx.android.adapter.BaseAdapterItem
+import com.appunite.rx.android.adapter.ViewHolderManager
+import com.pelvitro.iu.R
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
+import javax.inject.Inject
+
+class AnnouncementViewHolderManager @Inject constructor(): ViewHolderManager {
+
+    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater): ViewHolder {
+        return ViewHolder(inflater.inflate(R.layout.announcements_item, parent, false));
+    }
+
+    inner class ViewHolder(itemView: View) : BaseViewHolder<AnnouncementItem>(itemView) {
+        override fun bind(item: AnnouncementItem) {
+            val title = itemView.findViewById(R.id.announcement_title) as TextView
+            title.text = item.title
+            val message = itemView.findViewById(R.id.announcement_body) as TextView
+            // CRLF breaks become <br /> first, since HTML parsing would collapse them into spaces.
+            message.text = Html.fromHtml(item.message.replace("\r\n", "<br />"));
+            // Runs after the HTML is set, so bare urls in the body also become links.
+            BetterLinkMovementMethod.linkify(Linkify.ALL, itemView.findViewById(R.id.announcement_body) as TextView)
+                    .setOnLinkClickListener { _, url ->
+                        item.clickObservable(url);
+                        // True marks the click handled, so the default url handling is skipped.
+                        true
+                    }
+        }
+
+    }
+
+    /**
+     * Only announcement rows match, which the cast in bind depends on.
+     */
+    override fun matches(baseAdapterItem: BaseAdapterItem): Boolean {
+        return baseAdapterItem is AnnouncementItem
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvitro.iu.helpers
+
+/**
+ * Carries no code or message; matched by identity.
+ */
+object FeedbackEmailIncorrectError : DefaultError

@@ -1,0 +1,6 @@
+package com.pelvitro.iu.helpers
+
+/**
+ * Stateless singleton implementing DefaultError, so every use shares one instance.
+ */
+object ProgressError : DefaultError
