@@ -5,7 +5,7 @@ import com.appunite.rx.android.adapter.BaseAdapterItem
 import com.pelvitro.iu.buses.BusDaoNew
 import com.pelvitro.iu.dagger.ActivityScope
 import com.pelvitro.iu.details.StopsDaoNew
-import com.pelvitro.iu.helpers.OptionHelper
+import com.pelvitro.iu.helpers.doOnDefined
 import com.pelvitro.iu.model.Route
 import com.pelvitro.iu.model.Stop
 import com.pelvitro.iu.routes.RoutesDaoNew
@@ -131,8 +131,8 @@ class AlertChoosePresenterNew @Inject constructor(
      * and label streams never emit.
      */
     init {
-        OptionHelper.doOnDefined(whatRequested) { what ->
-            OptionHelper.doOnDefined(id) { id ->
+        whatRequested.doOnDefined { what ->
+            id.doOnDefined { id ->
                 when (what) {
                     // id is a route: list its stops
                     0 -> {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.appunite.rx.android.adapter.BaseAdapterItem;
 import com.appunite.rx.android.adapter.ViewHolderManager;
 import com.pelvitro.iu.R;
-import com.pelvitro.iu.alert.AlertChoosePresenter.MessageItem;
+import com.pelvitro.iu.alert.MessageItem;
 
 import javax.annotation.Nonnull;
 import javax.inject.Inject;
@@ -52,8 +52,7 @@ public class AlertMessageViewManager implements ViewHolderManager {
 
         @Override
         public void bind(@Nonnull MessageItem item) {
-            // The text comes from the string resource rather than from item.getText(). The
-            // presenter builds the item from the same resource, so both show the same message.
+            // The text comes from the string resource; the single message item carries none.
             text.setText(itemView.getContext().getString(R.string.alert_choose_message));
         }
     }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.appunite.rx.android.adapter.BaseAdapterItem;
 import com.appunite.rx.android.adapter.ViewHolderManager;
 import com.pelvitro.iu.R;
-import com.pelvitro.iu.alert.AlertChoosePresenter.RouteItem;
+import com.pelvitro.iu.alert.RouteItem;
 import com.pelvitro.iu.helpers.DrawableTintHelper;
 import com.jakewharton.rxbinding.view.RxView;
 

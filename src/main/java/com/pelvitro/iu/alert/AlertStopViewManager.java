@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.appunite.rx.android.adapter.BaseAdapterItem;
 import com.appunite.rx.android.adapter.ViewHolderManager;
 import com.pelvitro.iu.R;
-import com.pelvitro.iu.alert.AlertChoosePresenter.StopItem;
+import com.pelvitro.iu.alert.StopItem;
 import com.jakewharton.rxbinding.view.RxView;
 
 import javax.annotation.Nonnull;

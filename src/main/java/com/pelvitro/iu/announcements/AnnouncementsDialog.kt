@@ -125,7 +125,7 @@ class AnnouncementsDialog : DialogFragment() {
                         },
                         component.presenter.errorObservable.subscribe(component.errorManager),
                         component.presenter.successObservable.subscribe {
-                            SnackbarHelper.showSnackBar(view, R.string.announcements_dialog_success)
+                            SnackbarHelper.showSnackBar(requireActivity().findViewById<View>(android.R.id.content), R.string.announcements_dialog_success)
                             dismiss()
                         },
                         component.presenter.negativeClickObservable.subscribe { dismiss() }

@@ -72,15 +72,13 @@ class DeeplinkPresenter @Inject constructor(
     }
 
     /**
-     * Merges both checks, so each check can contribute its own emission here.
+     * Only the check that applies decides: the query check when the link carries "abbr", else the
+     * scheme check. The other one always fails on its missing value.
      */
-    val successObservable: Observable<*> = Observable.merge(
-            systemValidObservable.successOrEmptyObservable(),
-            setSystemObservable.successOrEmptyObservable()
-    )
+    private val appliedCheckObservable =
+            if (deeplinkUri.queryUri.isDefined()) setSystemObservable else systemValidObservable
 
-    val errorObservable: Observable<*> = Observable.merge(
-            systemValidObservable.errorOrEmptyObservable(),
-            setSystemObservable.errorOrEmptyObservable()
-    )
+    val successObservable: Observable<*> = appliedCheckObservable.successOrEmptyObservable()
+
+    val errorObservable: Observable<*> = appliedCheckObservable.errorOrEmptyObservable()
 }

@@ -46,7 +46,8 @@ import javax.inject.Inject;
  */
 public class BusHelper {
     /**
-     * Moves where distanceBetween exceeds this value snap to the new spot instead of animating.
+     * Moves where distanceBetween (kilometres) exceeds this value snap to the new spot instead of
+     * animating.
      */
     private final static double MAX_DISTANCE_TO_ANIMATE = 4;
     private final LatLngInterpolator interpolator = new LatLngInterpolator.LinearFixed();
@@ -350,9 +351,9 @@ public class BusHelper {
 
     private static double distanceBetween(double lat1, double lat2, double lon1,
                                   double lon2) {
-        double x = lon2 - lon1;
-        double y = lat2 - lat1;
-        double averageLat = (lat1 + lat2) / 2;
+        double x = Math.toRadians(lon2 - lon1);
+        double y = Math.toRadians(lat2 - lat1);
+        double averageLat = Math.toRadians((lat1 + lat2) / 2);
 
         return 6371 * Math.sqrt((x * Math.cos(averageLat)) * (x * Math.cos(averageLat)) + y * y);
     }

@@ -29,7 +29,7 @@ fun parseHttpException(exception: HttpException): DefaultError {
         in 300..306 -> RedirectionError(message)
         401 -> UnauthorizedServerError
         in 401..402 -> ClientError(message, code)
-        422 -> UnprocessableEntityError
+        422 -> UnprocessableEntity(message)
         in 400..450 -> ClientError(message, code)
         in 500..598 -> ServerError(message)
         else -> UnknownServerError

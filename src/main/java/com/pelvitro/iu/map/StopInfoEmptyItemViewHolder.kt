@@ -27,7 +27,7 @@ class StopInfoEmptyItemViewHolder @Inject constructor() : ViewHolderManager {
             val view = itemView.findViewById<ImageView>(R.id.stop_info_empty_view)
             // The tint is set on every bind, so a reused holder never keeps an earlier item's
             // color.
-            changeImageColor(context, view, R.drawable.ic_empty_stop, item.color)
+            context.changeImageColor(view, R.drawable.ic_empty_stop, item.color)
         }
 
     }

@@ -8,7 +8,7 @@ import com.appunite.rx.android.adapter.BaseAdapterItem
 import com.appunite.rx.android.adapter.ViewHolderManager
 import com.pelvitro.iu.R
 import com.pelvitro.iu.helpers.BuildConfigUtils
-import com.pelvitro.iu.helpers.DrawableTintHelper
+import com.pelvitro.iu.helpers.tint
 
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class StopInfoItemViewHolder @Inject constructor() : ViewHolderManager {
 
     inner class ViewHolder(itemView: View) : ViewHolderManager.BaseViewHolder<StopInfoItem>(itemView) {
 
-        override fun bind(item: StopInfoItem) = with(itemView) {
+        override fun bind(item: StopInfoItem): Unit = with(itemView) {
             findViewById<TextView>(R.id.route_name).apply {
                 // The Laguna Beach build shows the full route name and other builds the short
                 // name. Screen readers always get the full name.
@@ -42,7 +42,7 @@ class StopInfoItemViewHolder @Inject constructor() : ViewHolderManager {
             }
 
             findViewById<ImageView>(R.id.route_rect).drawable.apply {
-                DrawableTintHelper.tint(this, item.makeColor())
+                tint(item.makeColor())
             }
         }
 
@@ -52,7 +52,7 @@ class StopInfoItemViewHolder @Inject constructor() : ViewHolderManager {
          */
         private fun generateContentDescriptionForEta(etas: String): String {
             val etaSplit = etas.replace("min","").replace(",","").split(" ").map { it.replace("-"," to ")}
-            return "Times to arrive: ${etaSplit.joinToString { it + " minutes, " }}"
+            return "Times to arrive: ${etaSplit.joinToString("") { it + " minutes, " }}"
         }
 
     }

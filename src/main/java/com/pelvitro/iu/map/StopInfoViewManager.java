@@ -20,7 +20,7 @@ import javax.annotation.Nonnull;
 import javax.inject.Inject;
 
 /**
- * Row manager for the stop info list. It claims only MapPresenter.StopInfoItem items.
+ * Row manager for the stop info list. It claims only StopInfoItem items.
  */
 public class StopInfoViewManager implements ViewHolderManager {
 
@@ -30,7 +30,7 @@ public class StopInfoViewManager implements ViewHolderManager {
 
     @Override
     public boolean matches(@Nonnull BaseAdapterItem item) {
-        return item instanceof MapPresenter.StopInfoItem;
+        return item instanceof StopInfoItem;
     }
 
     @Nonnull
@@ -41,7 +41,7 @@ public class StopInfoViewManager implements ViewHolderManager {
         return new Holder(layoutInflater.inflate(R.layout.stop_info_item, parent, false));
     }
 
-    public class Holder extends BaseViewHolder<MapPresenter.StopInfoItem> {
+    public class Holder extends BaseViewHolder<StopInfoItem> {
 
         @Nonnull
         private final TextView routeName;
@@ -66,7 +66,7 @@ public class StopInfoViewManager implements ViewHolderManager {
         }
 
         @Override
-        public void bind(@Nonnull MapPresenter.StopInfoItem stopInfoItem) {
+        public void bind(@Nonnull StopInfoItem stopInfoItem) {
 
             // The Laguna Beach build shows the full route name and other builds the short name.
             // The content description is always the full name, so screen readers get the same text

@@ -1,0 +1,43 @@
+package com.pelvitro.iu.feedback;
+
+import android.support.v7.app.AppCompatActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import rx.Observable;
+
+/**
+ * Supplies the message text Observable from the module for the bound activity. No caching: every
+ * get calls the module's messageObservable again.
+ */
+public final class FeedbackActivity_Component_Module_MessageObservableFactory implements Factory<Observable<String>> {
+  private final FeedbackActivity.Component.Module module;
+
+  private final Provider<AppCompatActivity> activityProvider;
+
+  public FeedbackActivity_Component_Module_MessageObservableFactory(
+      FeedbackActivity.Component.Module module, Provider<AppCompatActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Observable<String> get() {
+    return messageObservable(module, activityProvider.get());
+  }
+
+  public static FeedbackActivity_Component_Module_MessageObservableFactory create(
+      FeedbackActivity.Component.Module module, Provider<AppCompatActivity> activityProvider) {
+    return new FeedbackActivity_Component_Module_MessageObservableFactory(module, activityProvider);
+  }
+
+  public static Observable<String> messageObservable(
+      FeedbackActivity.Component.Module instance, AppCompatActivity activity) {
+    return Preconditions.checkNotNull(
+        instance.messageObservable(activity),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

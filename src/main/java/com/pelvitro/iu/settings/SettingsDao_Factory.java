@@ -1,0 +1,70 @@
+package com.pelvitro.iu.settings;
+
+import com.appunite.rx.observables.NetworkObservableProvider;
+import com.pelvitro.iu.network.RetrofitCreator;
+import com.pelvitro.iu.storage.UserPreferences;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import rx.Scheduler;
+
+public final class SettingsDao_Factory implements Factory<SettingsDao> {
+  private final Provider<UserPreferences> userPreferencesProvider;
+
+  private final Provider<RetrofitCreator> retrofitCreatorProvider;
+
+  private final Provider<Scheduler> uiSchedulerProvider;
+
+  private final Provider<Scheduler> networkSchedulerProvider;
+
+  private final Provider<NetworkObservableProvider> networkObservableProvider;
+
+  public SettingsDao_Factory(
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<RetrofitCreator> retrofitCreatorProvider,
+      Provider<Scheduler> uiSchedulerProvider,
+      Provider<Scheduler> networkSchedulerProvider,
+      Provider<NetworkObservableProvider> networkObservableProvider) {
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.retrofitCreatorProvider = retrofitCreatorProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.networkSchedulerProvider = networkSchedulerProvider;
+    this.networkObservableProvider = networkObservableProvider;
+  }
+
+  @Override
+  public SettingsDao get() {
+    return new SettingsDao(
+        userPreferencesProvider.get(),
+        retrofitCreatorProvider.get(),
+        uiSchedulerProvider.get(),
+        networkSchedulerProvider.get(),
+        networkObservableProvider.get());
+  }
+
+  public static SettingsDao_Factory create(
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<RetrofitCreator> retrofitCreatorProvider,
+      Provider<Scheduler> uiSchedulerProvider,
+      Provider<Scheduler> networkSchedulerProvider,
+      Provider<NetworkObservableProvider> networkObservableProvider) {
+    return new SettingsDao_Factory(
+        userPreferencesProvider,
+        retrofitCreatorProvider,
+        uiSchedulerProvider,
+        networkSchedulerProvider,
+        networkObservableProvider);
+  }
+
+  public static SettingsDao newInstance(
+      UserPreferences userPreferences,
+      RetrofitCreator retrofitCreator,
+      Scheduler uiScheduler,
+      Scheduler networkScheduler,
+      NetworkObservableProvider networkObservableProvider) {
+    return new SettingsDao(
+        userPreferences, retrofitCreator, uiScheduler, networkScheduler, networkObservableProvider);
+  }
+}
