@@ -37,7 +37,7 @@ class AlertChoosePresenterNew @Inject constructor(
      * Shared with replay(1) so both item streams reuse one upstream subscription. Where routes
      * share an id, the later one wins in toMap.
      */
-    private val allRoutesMapObservable: Observable<Map<Int?, Route>> = routesDao.allRoutesObservable
+    private val allRoutesMapObservable: Observable<Map<Int, Route>> = routesDao.allRoutesObservable
         .map { list ->
             list.map { it.id to it }.toMap()
         }
@@ -59,7 +59,7 @@ class AlertChoosePresenterNew @Inject constructor(
         Observable.combineLatest(
             allRoutesMapObservable,
             stopsDao.allStopsMapObservable,
-            Func2 { routesMap: Map<Int?, Route>, stopsMap: Map<Int?, Stop> ->
+            Func2 { routesMap: Map<Int, Route>, stopsMap: Map<Int, Stop> ->
                 routesMap.keys.asSequence()
                     .filter { k ->
                         routesMap[k]?.stops?.contains(stopId) == true
@@ -79,7 +79,7 @@ class AlertChoosePresenterNew @Inject constructor(
         Observable.combineLatest(
             allRoutesMapObservable,
             stopsDao.allStopsObservable,
-            Func2 { routesMap: Map<Int?, Route>, stops ->
+            Func2 { routesMap: Map<Int, Route>, stops ->
                 routesMap[routeId]?.let { route ->
                     val stopsSet = route.stops.toSet()
                     // Items keep the order of the stops list, not of route.stops. The flags mark
@@ -102,7 +102,7 @@ class AlertChoosePresenterNew @Inject constructor(
 
     val itemsObservable: Observable<List<BaseAdapterItem>> = Observable
         .merge(routesItemsObservable, stopsItemsObservable)
-        .map { list ->
+        .map<List<BaseAdapterItem>> { list ->
             if (list.isNotEmpty()) {
                 // The message header appears only above a non-empty list. An empty list makes
                 // emptyViewObservable emit true.

@@ -18,7 +18,7 @@ class AnnouncementViewHolderManager @Inject constructor(): ViewHolderManager {
         return ViewHolder(inflater.inflate(R.layout.announcements_item, parent, false));
     }
 
-    inner class ViewHolder(itemView: View) : BaseViewHolder<AnnouncementItem>(itemView) {
+    inner class ViewHolder(itemView: View) : ViewHolderManager.BaseViewHolder<AnnouncementItem>(itemView) {
         override fun bind(item: AnnouncementItem) {
             val title = itemView.findViewById(R.id.announcement_title) as TextView
             title.text = item.title

@@ -27,7 +27,7 @@ import com.pelvitro.iu.errors.ErrorManager
 import com.pelvitro.iu.errors.ErrorSnackbarHandler
 import com.pelvitro.iu.errors.ProgressVisibilityErrorHandler
 import com.pelvitro.iu.helpers.DefaultError
-import com.pelvitro.iu.helpers.DrawableTintHelper
+import com.pelvitro.iu.helpers.tint
 import com.pelvitro.iu.helpers.changeImageColor
 import com.pelvitro.iu.webview.WebViewActivity
 import com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout
@@ -164,12 +164,12 @@ class AnnouncementsActivity : BaseActivityNew() {
                     // spinner and empty-state image.
                     findViewById<Toolbar>(R.id.announcements_toolbar).setBackgroundColor(it)
 
-                    DrawableTintHelper.tint(findViewById<ProgressBar>(R.id.announcements_progress), it)
+                    findViewById<ProgressBar>(R.id.announcements_progress).tint(it)
 
                     findViewById<SwipeRefreshLayout>(R.id.announcements_swipe_refresh_layout)
                         .setColorSchemeColors(it)
 
-                    changeImageColor(this, findViewById<ImageView>(R.id.announcements_empty_image),
+                    changeImageColor(findViewById<ImageView>(R.id.announcements_empty_image),
                         R.drawable.ic_empty_announcements, it)
                 },
 

@@ -63,7 +63,7 @@ class AnnouncementsDao @Inject constructor(
      * moment. mapLeft reports every failure as FirebaseTopicError.
      */
     val subscribeOrUnsubscribeNotificationsObservable: () -> Observable<Either<DefaultError, Unit>> = {
-        isAlreadySubscribedObservable.take(1)
+        isAlreadySubscribedObservable().take(1)
                 .switchMap { isAlreadySubscribed ->
                     userPreferences.systemObservable
                             .take(1)

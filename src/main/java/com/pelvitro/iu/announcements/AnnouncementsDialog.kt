@@ -17,7 +17,7 @@ import com.pelvitro.iu.errors.ErrorManager
 import com.pelvitro.iu.errors.ErrorSnackbarHandler
 import com.pelvitro.iu.errors.ProgressVisibilityErrorHandler
 import com.pelvitro.iu.helpers.DefaultError
-import com.pelvitro.iu.helpers.DrawableTintHelper
+import com.pelvitro.iu.helpers.tint
 import com.pelvitro.iu.helpers.SnackbarHelper
 import com.jakewharton.rxbinding.view.RxView
 
@@ -82,7 +82,7 @@ class AnnouncementsDialog : DialogFragment() {
 
 
                             view.findViewById<TextView>(R.id.dialog_announcements_subscription_ok).setTextColor(color)
-                            DrawableTintHelper.tint(view.findViewById<ProgressBar>(R.id.dialog_announcements_progress), color)
+                            view.findViewById<ProgressBar>(R.id.dialog_announcements_progress).tint(color)
                         },
                         // if already subscribed
                         component.presenter.alreadySubscribedObservable.subscribe { (alreadySubscribed, systemName) ->

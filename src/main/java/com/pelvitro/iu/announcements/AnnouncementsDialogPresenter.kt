@@ -36,7 +36,7 @@ class AnnouncementsDialogPresenter @Inject constructor(
      */
     private val notificationActionObservable: ConnectableObservable<Either<DefaultError, Unit>> =
             positiveClickObservable.switchMap {
-                announcementsDao.getSubscribeOrUnsubscribeNotificationsObservable()
+                announcementsDao.subscribeOrUnsubscribeNotificationsObservable
                         .invoke()
                         .startWith(Left(ProgressError))
             }.publish()
@@ -72,7 +72,7 @@ class AnnouncementsDialogPresenter @Inject constructor(
                         .subscribe(),
                 notificationActionObservable.connect(),
                 ReactiveHelpers.successOrEmptyObservable(notificationActionObservable)
-                        .switchMap { announcementsDao.getNotificationsRefreshObservable() }
+                        .switchMap { announcementsDao.notificationsRefreshObservable }
                         .subscribe()
         )
     }

@@ -77,7 +77,7 @@ class AnnouncementsPresenter @Inject constructor(
 
     val errorObservable: Observable<Option<DefaultError>> = announcementsObservable.optionalErrorObservable()
 
-    val subscribedToNotifications: Observable<Boolean> = announcementsDao.isAlreadySubscribedObservable
+    val subscribedToNotifications: Observable<Boolean> = announcementsDao.isAlreadySubscribedObservable()
 
     /**
      * False when there is no bus system or its generalTopic is null or empty.

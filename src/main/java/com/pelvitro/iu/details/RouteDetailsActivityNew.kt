@@ -114,7 +114,7 @@ class RouteDetailsActivityNew : BaseActivityNew(), RouteDetailsStopsBottomDialog
         (findViewById(R.id.route_details_toolbar) as Toolbar).setBackgroundColor(route.makeColor())
 
         val image = findViewById(R.id.route_details_empty_image) as ImageView
-        changeImageColor(this, image, R.drawable.ic_empty_stop, route.makeColor())
+        changeImageColor(image, R.drawable.ic_empty_stop, route.makeColor())
 
         val schedule = findViewById(R.id.route_details_schedule) as ImageView
         schedule.visibility = if (route.schedule_url.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -245,7 +245,7 @@ class RouteDetailsActivityNew : BaseActivityNew(), RouteDetailsStopsBottomDialog
                 // Only the first measured height of the main content is used, because of take(1);
                 // later size changes do not resize the map or the bottom sheet.
                 return activity
-                        .findViewById(R.id.route_details_main_content)
+                        .findViewById<View>(R.id.route_details_main_content)
                         .sizeObservable()
                         .map { it.height }
                         .take(1)

@@ -4,6 +4,7 @@ import android.view.accessibility.AccessibilityManager
 
 import arrow.core.Either
 import arrow.core.Option
+import arrow.core.getOrElse
 
 import com.appunite.rx.NonJdkKeeper
 import com.appunite.rx.android.adapter.BaseAdapterItem
@@ -53,7 +54,7 @@ class RouteDetailsPresenterNew @Inject constructor(
      * and last, and an empty list gives no items.
      */
     val itemsObservable: Observable<List<BaseAdapterItem>> = stopsDao.routesDao(route)
-            .getStopsForRouteObservable()
+            .stopsForRouteObservable
             .observeOn(uiScheduler)
             .map { stops ->
                 stops.mapIndexed { i, stop ->
@@ -64,12 +65,12 @@ class RouteDetailsPresenterNew @Inject constructor(
     // Stops are re-emitted whenever the map zoom changes
     private val stopsObservable: Observable<List<Stop>> = Observable.combineLatest(ZoomHelper
             .getZoomObservable(zoomSubject).startWith(true),
-            stopsDao.routesDao(route).getStopsForRouteObservable(), { b, s -> s })
+            stopsDao.routesDao(route).stopsForRouteObservable, { b, s -> s })
             .observeOn(uiScheduler)
             .replay(1)
             .refCount()
     private val busesObservable: Observable<List<Bus>> = Observable.combineLatest(
-            busDao.getAllBusesObservable()
+            busDao.allBusesObservable
                     .map { buses ->
                         buses.filter {
                             // Buses on other routes are dropped.
@@ -103,7 +104,7 @@ class RouteDetailsPresenterNew @Inject constructor(
     /**
      * Stays false until a bus system is present.
      */
-    val alertsVisibilityObservable: Observable<Boolean> = busDao.getBusSystemObservable()
+    val alertsVisibilityObservable: Observable<Boolean> = busDao.busSystemObservable
             .map { it.map { it.alerts }.getOrElse { false } }
 
     /**
@@ -121,7 +122,7 @@ class RouteDetailsPresenterNew @Inject constructor(
      * emits again.
      */
     val mapDataObservable: Observable<Triple<NonJdkKeeper, Option<BusSystem>, Route>> =
-            Observable.combineLatest(mapObservable, busDao.getBusSystemObservable(),
+            Observable.combineLatest(mapObservable, busDao.busSystemObservable,
                     { l, s -> Pair(l, s) })
                     .filter { (l, busSystem) -> busSystem.isDefined() }
                     .map { (l, busSystem) -> Triple(l, busSystem, route) }

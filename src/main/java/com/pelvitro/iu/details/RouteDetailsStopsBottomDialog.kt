@@ -20,7 +20,7 @@ import com.appunite.rx.android.adapter.UniversalAdapter
 import com.pelvitro.iu.R
 import com.pelvitro.iu.alert.AlertChooseActivityNew
 import com.pelvitro.iu.dagger.FragmentScope
-import com.pelvitro.iu.helpers.DrawableTintHelper
+import com.pelvitro.iu.helpers.tint
 import com.pelvitro.iu.helpers.SnackbarHelper
 import com.pelvitro.iu.map.StopInfoEmptyItemViewHolder
 import com.pelvitro.iu.map.StopInfoHeaderItemViewHolder
@@ -69,7 +69,7 @@ class RouteDetailsStopsBottomDialog : BottomSheetDialogFragment() {
             it.setHasFixedSize(true)
         }
 
-        DrawableTintHelper.tint(this.view!!.findViewById<ProgressBar>(R.id.route_details_bottom_sheet_progress), subcomponent.presenter.routeColor)
+        this.view!!.findViewById<ProgressBar>(R.id.route_details_bottom_sheet_progress).tint(subcomponent.presenter.routeColor)
 
 
         subscription.set(Subscriptions.from(

@@ -5,7 +5,7 @@ import arrow.core.Option
 import arrow.core.Some
 import arrow.core.getOrElse
 import arrow.core.toOption
-import com.pelvitro.iu.helpers.OptionHelper
+import com.pelvitro.iu.helpers.doOnDefined
 import rx.functions.Action1
 
 /**
@@ -29,7 +29,7 @@ class ErrorManager<T>(errorHandlers: List<ErrorHandler<in T>>) : Action1<Option<
             is None -> {
                 // Empty input dismisses whatever is shown and forgets its handler; nothing happens
                 // if nothing is shown.
-                OptionHelper.doOnDefined(lastErrorUpdates) {
+                lastErrorUpdates.doOnDefined {
                     it.dismiss()
                     lastErrorUpdates = None
                     lastErrorHandler = None
@@ -60,7 +60,7 @@ class ErrorManager<T>(errorHandlers: List<ErrorHandler<in T>>) : Action1<Option<
                     }
 
                     // The previous presentation is always dismissed before another is shown.
-                    OptionHelper.doOnDefined(lastErrorUpdates) {
+                    lastErrorUpdates.doOnDefined {
                         it.dismiss()
                         lastErrorUpdates = None
                     }

@@ -18,7 +18,7 @@ import com.pelvitro.iu.R
 import com.pelvitro.iu.base.BaseActivityNew
 import com.pelvitro.iu.dagger.ActivityScope
 import com.pelvitro.iu.dagger.AppComponent
-import com.pelvitro.iu.helpers.DrawableTintHelper
+import com.pelvitro.iu.helpers.tint
 import com.pelvitro.iu.helpers.changeImageColor
 import com.jakewharton.rxbinding.view.RxView
 import dagger.BindsInstance
@@ -70,7 +70,7 @@ class FavouritesStopsActivityNew : BaseActivityNew() {
                         component.presenter.systemColorObservable.subscribe {
                             system_toolbar.setBackgroundColor(it)
 
-                            DrawableTintHelper.tint(favourites_progress, it)
+                            favourites_progress.tint(it)
 
                             changeImageColor(favourites_empty_image, R.drawable.ic_empty_fav, it)
                         },

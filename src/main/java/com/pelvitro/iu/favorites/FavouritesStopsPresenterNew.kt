@@ -6,7 +6,7 @@ import com.appunite.rx.dagger.UiScheduler
 import com.pelvitro.iu.buses.BusDaoNew
 import com.pelvitro.iu.dagger.ActivityScope
 import com.pelvitro.iu.details.StopsDaoNew
-import com.pelvitro.iu.helpers.CollectionHelpers
+import com.pelvitro.iu.helpers.addOrRemove
 import com.pelvitro.iu.helpers.ProgressError
 import com.pelvitro.iu.model.Route
 import com.pelvitro.iu.model.Stop
@@ -51,7 +51,7 @@ class FavouritesStopsPresenterNew @Inject constructor(favouritesDao: FavouritesD
     // Each source emits a function that transforms the current selection of stop ids
     private val itemsToDeleteObservable: Observable<List<Int>> = Observable.merge(
             favouritesSaveState.stateObservable.map { (selected, _) -> { _: List<Int> -> selected } },
-            checkboxClickSubject.map { { previous: List<Int> -> CollectionHelpers.addOrRemove(previous, it) } },
+            checkboxClickSubject.map { { previous: List<Int> -> previous.addOrRemove(it) } },
             clearItemsSubject.map { { _: List<Int> -> listOf<Int>() } }
     ).scan(listOf<Int>()) { itemsToDelete, itemToDelete -> itemToDelete(itemsToDelete) }
             .replay(1).refCount()
@@ -96,7 +96,7 @@ class FavouritesStopsPresenterNew @Inject constructor(favouritesDao: FavouritesD
         ->
         favouriteStops
                 .filter { stops[it.id] == it }
-                .map {
+                .map<Stop, BaseAdapterItem> {
                     StopItem(
                             id = it.id,
                             stop = it,
@@ -239,12 +239,9 @@ class FavouritesStopsPresenterNew @Inject constructor(favouritesDao: FavouritesD
     }
 
     /**
-     * The first delete-mode value passes through unchanged, and every later emission flips the
-     * previous result whatever its value. The icon shows only when the list is non-empty and that
-     * result is false.
+     * The icon shows only when the list is non-empty and delete mode is off.
      */
     val deleteModeIconVisibilityObservable: Observable<Boolean> = deleteModeObservable
-            .scan { previous, _ -> !previous }
             .switchMap { itemsCheckable ->
                 favouritesStopsObservable.map { items -> items.isNotEmpty() && !itemsCheckable }
             }

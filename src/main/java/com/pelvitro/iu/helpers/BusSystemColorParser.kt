@@ -3,6 +3,8 @@ package com.pelvitro.iu.helpers
 import android.graphics.Color
 import arrow.core.Option
 import arrow.core.Try
+import arrow.core.getOrElse
+import arrow.core.recoverWith
 import com.crashlytics.android.Crashlytics
 import com.pelvitro.iu.model.BusSystem
 import javax.inject.Inject

@@ -106,7 +106,9 @@ public class SelectRoutesPresenter {
                             @Override
                             public Observable<List<Integer>> call(@Nullable List<Integer> savedRoutes) {
                                 if (savedRoutes != null) {
-                                    return Observable.just(savedRoutes);
+                                    // A copy: the activity keeps the list it passed and refills
+                                    // it from what is emitted here.
+                                    return Observable.<List<Integer>>just(Lists.newArrayList(savedRoutes));
                                 }
                                 return routesDao.getTurnedOnRoutes()
                                         .take(1)

@@ -42,6 +42,7 @@ class WebViewActivity : BaseActivityNew() {
         private const val EXTRA_URL = "url_extra"
         private const val EXTRA_COLOR = "color_extra"
 
+        @JvmStatic
         fun newIntent(context: Context, url: String, color: String?): Intent =
                 Intent(context, WebViewActivity::class.java)
                         .putExtra(EXTRA_URL, url)

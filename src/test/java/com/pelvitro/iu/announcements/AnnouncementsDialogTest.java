@@ -1,0 +1,148 @@
+package com.pelvitro.iu.announcements;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.SwitchCompat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import arrow.core.Either;
+
+import com.pelvitro.iu.MainApplication;
+import com.pelvitro.iu.R;
+import com.pelvitro.iu.activity.MainActivity;
+import com.pelvitro.iu.model.BusSystem;
+import com.pelvitro.iu.storage.UserPreferences;
+import com.pelvitro.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The main screen's prompt subscribes this device to the system's general topic; the
+ * announcements switch then shows it, and the dialog from the switch unsubscribes again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementsDialogTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void subscribesFromThePromptAndTheSwitchShowsIt() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        UserPreferences preferences = app.getComponent().userPreferences();
+        preferences.setWasOnboardingShown();
+        // The build's own system has no general topic; the server's system, as a system pick or a
+        // deep link stores it, has one.
+        Either<?, List<BusSystem>> systems = app.getComponent().selectSystemDao().getBusSystemsObservable()
+                .toBlocking().first();
+        for (BusSystem system : ((Either.Right<List<BusSystem>>) systems).getB()) {
+            if (system.abbr.equals(preferences.getSystem().abbr)) {
+                preferences.setSystem(system);
+            }
+        }
+        assertEquals("lagunabeachtransit-general", preferences.getSystem().generalTopic);
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
+        assertTrue("the main screen asks", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") != null));
+        View prompt = shownView(main.getSupportFragmentManager(), "announcements");
+        assertEquals("Do you want to get announcements from Sample Shuttle Service?",
+                text(prompt, R.id.dialog_announcements_description));
+        assertEquals("Yes", text(prompt, R.id.dialog_announcements_subscription_ok));
+
+        prompt.findViewById(R.id.dialog_announcements_subscription_ok).performClick();
+        assertTrue("the prompt closes", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") == null));
+        assertTrue("a success snackbar", waitFor(() -> hasText(main.getWindow().getDecorView(), "Notifications updated")));
+
+        main.findViewById(R.id.drawer_announcements).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        final AnnouncementsActivity activity = Robolectric.buildActivity(AnnouncementsActivity.class, opened).setup().get();
+        final SwitchCompat notifications = activity.findViewById(R.id.announcements_switch);
+        assertTrue("the switch shows the subscription", waitFor(notifications::isChecked));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.announcements_notifications_layout).getVisibility());
+
+        long now = SystemClock.uptimeMillis();
+        notifications.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue("the switch opens the dialog",
+                waitFor(() -> shownView(activity.getSupportFragmentManager(), "notificationsDialog") != null));
+        View dialog = shownView(activity.getSupportFragmentManager(), "notificationsDialog");
+        assertEquals("Stop getting announcements from Sample Shuttle Service?",
+                text(dialog, R.id.dialog_announcements_description));
+        dialog.findViewById(R.id.dialog_announcements_subscription_ok).performClick();
+
+        assertTrue("the switch shows the unsubscription", waitFor(() -> !notifications.isChecked()));
+        assertTrue(waitFor(() -> shownView(activity.getSupportFragmentManager(), "notificationsDialog") == null));
+        assertFalse(preferences.isCurrentSystemSubscribedToNotificationsObservable().toBlocking().first());
+    }
+
+    private static View shownView(FragmentManager fragments, String tag) {
+        fragments.executePendingTransactions();
+        Fragment fragment = fragments.findFragmentByTag(tag);
+        return fragment == null ? null : fragment.getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+}

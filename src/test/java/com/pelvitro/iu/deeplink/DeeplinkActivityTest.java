@@ -1,0 +1,81 @@
+package com.pelvitro.iu.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pelvitro.iu.MainApplication;
+import com.pelvitro.iu.activity.MainActivity;
+import com.pelvitro.iu.storage.UserPreferences;
+import com.pelvitro.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkActivityTest {
+
+    private StubServer server;
+    private UserPreferences userPreferences;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        userPreferences = MainApplication.getAppComponent(RuntimeEnvironment.getApplication()).userPreferences();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DeeplinkActivity open(String link) throws InterruptedException {
+        DeeplinkActivity activity = Robolectric.buildActivity(DeeplinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the link screen did not close", activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void aLinkNamingASystemStoresItAndOpensTheMap() throws Exception {
+        DeeplinkActivity activity = open("lagunabeachtransit://open?abbr=harborcity");
+
+        assertEquals("harborcity", userPreferences.getSystem().abbr);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkWithTheSystemSchemeOpensTheMap() throws Exception {
+        DeeplinkActivity activity = open("lagunabeachtransit://open");
+
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkNamingAnUnknownSystemClosesWithoutChange() throws Exception {
+        String before = userPreferences.getSystem().abbr;
+
+        DeeplinkActivity activity = open("lagunabeachtransit://open?abbr=nowhere");
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(before, userPreferences.getSystem().abbr);
+    }
+}
