@@ -1,6 +1,7 @@
 // The start command's host: Robolectric stands in for the device. Starts the stand-in servers, has
 // Robolectric create the application from the manifest and launch the launcher activity, lets the
-// main looper run, prints the screen's visible texts and writes a screenshot.
+// main looper run, prints the screen's visible texts and writes a screenshot. A first run's intro
+// screen is left with back, as a user would, until the launcher's own screen stays.
 package com.pelvitro.starter;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.pelvitro.stubserver.StubServer;
 
 import org.junit.Test;
@@ -36,13 +41,12 @@ public class AppStarter {
 
     private static final long RUN_MILLIS = 6000;
 
-    private static File outputDir = new File("target");
+    private static final String OUTPUT_DIR = "starter.outputDir";
 
     public static void main(String[] args) throws Exception {
-        if (args.length > 0) {
-            outputDir = new File(args[0]);
-        }
-        StubServer servers = StubServer.start(outputDir);
+        // A system property, since the test below runs in Robolectric's own class loader.
+        System.setProperty(OUTPUT_DIR, args.length > 0 ? args[0] : "target");
+        StubServer servers = StubServer.start(new File(System.getProperty(OUTPUT_DIR)));
         Result result;
         try {
             result = JUnitCore.runClasses(AppStarter.class);
@@ -61,31 +65,62 @@ public class AppStarter {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-
-        long end = System.currentTimeMillis() + RUN_MILLIS;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Activity shown = Robolectric.buildActivity(launcher, launch).setup().get();
+        runMainLooper();
+        for (int hop = 0; hop < 4 && shown.isFinishing(); hop++) {
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            System.out.println("Screen: " + shown.getClass().getName() + " -> " + next.getComponent().getClassName());
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            runMainLooper();
+            if (!launcher.isInstance(shown)) {
+                shown.onBackPressed();
+            }
         }
 
-        Activity shown = activity;
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        System.out.println("Screen: " + shown.getClass().getName()
-                + (next != null ? " (started " + next.getComponent().getClassName() + ")" : ""));
+        System.out.println("Screen: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         printTexts(root);
+        printMaps(shown);
 
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File(outputDir, "screenshot.png");
+        File png = new File(System.getProperty(OUTPUT_DIR), "screenshot.png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private static void runMainLooper() throws InterruptedException {
+        long end = System.currentTimeMillis() + RUN_MILLIS;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** The stand-in map draws nothing, so what it holds is printed instead. */
+    private static void printMaps(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SupportMapFragment) {
+                ((SupportMapFragment) fragment).getMapAsync(map -> {
+                    System.out.println("  map at " + map.getCameraPosition().target + ": "
+                            + map.getPolylines().size() + " route lines, " + map.getMarkers().size() + " markers");
+                    for (Marker marker : map.getMarkers()) {
+                        System.out.println("    marker " + marker.getPosition()
+                                + (marker.getTitle() != null ? " " + marker.getTitle() : ""));
+                    }
+                });
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     private static void printTexts(View view) {

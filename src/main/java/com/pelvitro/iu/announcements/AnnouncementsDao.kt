@@ -70,7 +70,7 @@ class AnnouncementsDao @Inject constructor(
                             .switchMap { system ->
                                 if (system.generalTopic.isNullOrEmpty()) {
                                     // A null or empty topic fails here without calling Firebase.
-                                    return@switchMap Observable.just<Either<DefaultError, Void>>(Left(FirebaseTopicError))
+                                    return@switchMap Observable.just<Either<DefaultError, Void?>>(Left(FirebaseTopicError))
                                 } else {
                                     val task = if (isAlreadySubscribed)
                                         FirebaseMessaging.getInstance().unsubscribeFromTopic(system.generalTopic)

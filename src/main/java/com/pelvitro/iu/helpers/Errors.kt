@@ -24,7 +24,8 @@ fun parseHttpException(exception: HttpException): DefaultError {
     // Falls back to text such as "Code: 404" when the body gives no error model.
     val message = baseErrorModel?.mergeErrorMessages("\n") ?: "Code: " + code
     // The first matching branch wins, so 401 and 422 are caught before the wider ranges. For
-    // example, 404 maps to ClientError, 503 to ServerError, and 600 to UnknownServerError.
+    // example, 404 maps to ClientError, 422 to UnprocessableEntity carrying the server's message,
+    // 503 to ServerError, and 600 to UnknownServerError.
     return when (code) {
         in 300..306 -> RedirectionError(message)
         401 -> UnauthorizedServerError

@@ -1,6 +1,7 @@
 package com.pelvitro.iu.announcements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -63,6 +65,8 @@ public class AnnouncementsActivityTest {
         preferences.setAskedForAnnouncementsNotifications(preferences.getSystem().abbr);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
+        // The main screen stores the server's copy of the system, which has a general topic.
+        assertTrue(waitFor(() -> preferences.getSystem().generalTopic != null));
         main.findViewById(R.id.drawer_announcements).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(AnnouncementsActivity.class.getName(), opened.getComponent().getClassName());
@@ -74,8 +78,8 @@ public class AnnouncementsActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.announcements_progress).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.announcements_empty_view).getVisibility());
-        // The build's own system carries no general topic, so the notifications row stays hidden.
-        assertEquals(View.GONE, activity.findViewById(R.id.announcements_notifications_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.announcements_notifications_layout).getVisibility());
+        assertFalse(((SwitchCompat) activity.findViewById(R.id.announcements_switch)).isChecked());
 
         TextView firstTitle = list.getChildAt(0).findViewById(R.id.announcement_title);
         TextView secondTitle = list.getChildAt(1).findViewById(R.id.announcement_title);

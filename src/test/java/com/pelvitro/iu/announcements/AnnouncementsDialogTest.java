@@ -16,12 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import arrow.core.Either;
-
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
 import com.pelvitro.iu.activity.MainActivity;
-import com.pelvitro.iu.model.BusSystem;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
 
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,23 +53,13 @@ public class AnnouncementsDialogTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void subscribesFromThePromptAndTheSwitchShowsIt() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         UserPreferences preferences = app.getComponent().userPreferences();
         preferences.setWasOnboardingShown();
-        // The build's own system has no general topic; the server's system, as a system pick or a
-        // deep link stores it, has one.
-        Either<?, List<BusSystem>> systems = app.getComponent().selectSystemDao().getBusSystemsObservable()
-                .toBlocking().first();
-        for (BusSystem system : ((Either.Right<List<BusSystem>>) systems).getB()) {
-            if (system.abbr.equals(preferences.getSystem().abbr)) {
-                preferences.setSystem(system);
-            }
-        }
-        assertEquals("lagunabeachtransit-general", preferences.getSystem().generalTopic);
-
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
+        // The main screen stores the server's copy of the system, which has a general topic, and
+        // then asks once.
         assertTrue("the main screen asks", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") != null));
         View prompt = shownView(main.getSupportFragmentManager(), "announcements");
         assertEquals("Do you want to get announcements from Sample Shuttle Service?",

@@ -1,6 +1,8 @@
 // Stand-in for Google Play services' Tasks (com.google.android.gms.tasks; served only as AndroidX builds): makes finished tasks.
 package com.google.android.gms.tasks;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -38,8 +40,15 @@ public final class Tasks {
 
             @NonNull
             @Override
-            public Task<TResult> addOnCompleteListener(@NonNull OnCompleteListener<TResult> listener) {
-                listener.onComplete(this);
+            public Task<TResult> addOnCompleteListener(@NonNull final OnCompleteListener<TResult> listener) {
+                // Listeners run on the main thread, as Play services runs them.
+                final Task<TResult> task = this;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onComplete(task);
+                    }
+                });
                 return this;
             }
         };
