@@ -114,8 +114,7 @@ public class AppStarter {
                     System.out.println("  map at " + map.getCameraPosition().target + ": "
                             + map.getPolylines().size() + " route lines, " + map.getMarkers().size() + " markers");
                     for (Marker marker : map.getMarkers()) {
-                        System.out.println("    marker " + marker.getPosition()
-                                + (marker.getTitle() != null ? " " + marker.getTitle() : ""));
+                        System.out.println("    marker " + marker.getPosition());
                     }
                 });
                 shadowOf(Looper.getMainLooper()).idle();

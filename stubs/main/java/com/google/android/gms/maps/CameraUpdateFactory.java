@@ -20,7 +20,7 @@ public final class CameraUpdateFactory {
             @Override
             CameraPosition apply(GoogleMap map) {
                 CameraPosition current = map.getCameraPosition();
-                return new CameraPosition(latLng, current.zoom, current.tilt, current.bearing);
+                return new CameraPosition(latLng, current.zoom);
             }
         };
     }
@@ -29,25 +29,14 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(GoogleMap map) {
-                CameraPosition current = map.getCameraPosition();
-                return new CameraPosition(latLng, clampZoom(zoom), current.tilt, current.bearing);
-            }
-        };
-    }
-
-    public static CameraUpdate zoomTo(final float zoom) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(GoogleMap map) {
-                CameraPosition current = map.getCameraPosition();
-                return new CameraPosition(current.target, clampZoom(zoom), current.tilt, current.bearing);
+                return new CameraPosition(latLng, clampZoom(zoom));
             }
         };
     }
 
     /**
-     * Centres the bounds and takes the largest zoom at which they fit the map's view, less the map padding
-     * and padding px on each side. Like the real one, it needs a laid-out map.
+     * Centres the bounds and takes the largest zoom at which they fit the map's view, less padding px on
+     * each side. Like the real one, it needs a laid-out map.
      */
     public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, final int padding) {
         return new CameraUpdate() {
@@ -60,8 +49,8 @@ public final class CameraUpdateFactory {
                             + "Most likely, layout has not yet occured for the map view.");
                 }
                 float density = map.getView().getResources().getDisplayMetrics().density;
-                double widthDp = (width - map.getPaddingLeft() - map.getPaddingRight() - 2 * padding) / density;
-                double heightDp = (height - map.getPaddingTop() - map.getPaddingBottom() - 2 * padding) / density;
+                double widthDp = (width - 2 * padding) / density;
+                double heightDp = (height - 2 * padding) / density;
 
                 double lngSpan = bounds.northeast.longitude - bounds.southwest.longitude;
                 if (lngSpan < 0) {
@@ -75,8 +64,7 @@ public final class CameraUpdateFactory {
 
                 double centreLat = Math.toDegrees(Math.atan(Math.sinh((north + south) / 2)));
                 LatLng target = new LatLng(centreLat, bounds.getCenter().longitude);
-                CameraPosition current = map.getCameraPosition();
-                return new CameraPosition(target, zoom, current.tilt, current.bearing);
+                return new CameraPosition(target, zoom);
             }
         };
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Maps GoogleMap: keeps what is drawn, the camera and the listeners; renders nothing.
+// Stand-in for Google Play services Maps GoogleMap: keeps its markers, polylines, camera and listeners; renders nothing.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -22,33 +22,15 @@ import java.util.List;
 
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
-    public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
-
     private final View view;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Polygon> polygons = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<GroundOverlay> groundOverlays = new ArrayList<>();
 
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private int paddingLeft;
-    private int paddingTop;
-    private int paddingRight;
-    private int paddingBottom;
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
 
     private OnMarkerClickListener onMarkerClickListener;
-    private OnMapClickListener onMapClickListener;
-    private OnGroundOverlayClickListener onGroundOverlayClickListener;
-    private OnCameraMoveListener onCameraMoveListener;
-    private OnCameraIdleListener onCameraIdleListener;
     private OnMapLoadedCallback onMapLoadedCallback;
 
     /** Made by SupportMapFragment for its view. */
@@ -63,9 +45,7 @@ public final class GoogleMap {
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(options, polygons);
-        polygons.add(polygon);
-        return polygon;
+        return new Polygon(options);
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -75,9 +55,7 @@ public final class GoogleMap {
     }
 
     public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
-        GroundOverlay overlay = new GroundOverlay(options, groundOverlays);
-        groundOverlays.add(overlay);
-        return overlay;
+        return new GroundOverlay();
     }
 
     public CameraPosition getCameraPosition() {
@@ -88,71 +66,25 @@ public final class GoogleMap {
         changeCamera(update);
     }
 
-    /** Lands at once; the move and idle listeners are called afterwards on the main thread. */
+    /** Lands at once. */
     public void animateCamera(CameraUpdate update) {
         changeCamera(update);
     }
 
     private void changeCamera(CameraUpdate update) {
         cameraPosition = update.apply(this);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (onCameraMoveListener != null) {
-                    onCameraMoveListener.onCameraMove();
-                }
-                if (onCameraIdleListener != null) {
-                    onCameraIdleListener.onCameraIdle();
-                }
-            }
-        });
     }
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
-    public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public void setPadding(int left, int top, int right, int bottom) {
-        this.paddingLeft = left;
-        this.paddingTop = top;
-        this.paddingRight = right;
-        this.paddingBottom = bottom;
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.onMarkerClickListener = listener;
     }
 
+    /** Nothing taps the map itself, so the listener is never called. */
     public void setOnMapClickListener(OnMapClickListener listener) {
-        this.onMapClickListener = listener;
-    }
-
-    public void setOnGroundOverlayClickListener(OnGroundOverlayClickListener listener) {
-        this.onGroundOverlayClickListener = listener;
-    }
-
-    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
-        this.onCameraMoveListener = listener;
-    }
-
-    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
-        this.onCameraIdleListener = listener;
     }
 
     /**
@@ -196,38 +128,14 @@ public final class GoogleMap {
         return view;
     }
 
-    int getPaddingLeft() {
-        return paddingLeft;
-    }
-
-    int getPaddingTop() {
-        return paddingTop;
-    }
-
-    int getPaddingRight() {
-        return paddingRight;
-    }
-
-    int getPaddingBottom() {
-        return paddingBottom;
-    }
-
-    // Stand-in extras, for tests and the host: what is on the map, and user taps.
+    // Stand-in extras, for tests and the host: what is on the map, and taps on markers.
 
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
     }
 
-    public List<Polygon> getPolygons() {
-        return Collections.unmodifiableList(polygons);
-    }
-
     public List<Polyline> getPolylines() {
         return Collections.unmodifiableList(polylines);
-    }
-
-    public List<GroundOverlay> getGroundOverlays() {
-        return Collections.unmodifiableList(groundOverlays);
     }
 
     /** A tap on a marker; when no listener consumes it the camera centres on the marker, as the real map does. */
@@ -237,34 +145,12 @@ public final class GoogleMap {
         }
     }
 
-    /** A tap on the map where there is no marker. */
-    public void performMapClick(LatLng point) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
-        }
-    }
-
-    /** A tap on a ground overlay; only clickable ones report it. */
-    public void performGroundOverlayClick(GroundOverlay overlay) {
-        if (overlay.isClickable() && onGroundOverlayClickListener != null) {
-            onGroundOverlayClickListener.onGroundOverlayClick(overlay);
-        }
-    }
-
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }
 
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
-    }
-
-    public interface OnGroundOverlayClickListener {
-        void onGroundOverlayClick(GroundOverlay groundOverlay);
-    }
-
-    public interface OnCameraMoveListener {
-        void onCameraMove();
     }
 
     public interface OnCameraIdleListener {

@@ -6,8 +6,6 @@ import android.support.annotation.Nullable;
 
 public abstract class Task<TResult> {
 
-    public abstract boolean isComplete();
-
     /**
      * Whether the task completed without an exception.
      */

@@ -18,11 +18,6 @@ public final class Tasks {
     public static <TResult> Task<TResult> forResult(final TResult result) {
         return new Task<TResult>() {
             @Override
-            public boolean isComplete() {
-                return true;
-            }
-
-            @Override
             public boolean isSuccessful() {
                 return true;
             }

@@ -8,29 +8,18 @@ public final class Marker {
     private final Collection<Marker> shownOn;
     private LatLng position;
     private BitmapDescriptor icon;
-    private float anchorU;
-    private float anchorV;
     private float rotation;
     private final boolean flat;
-    private final boolean draggable;
-    private boolean visible;
-    private float zIndex;
     private String title;
     private String snippet;
-    private Object tag;
 
     /** Made by GoogleMap.addMarker, which passes the collection the map keeps its markers in. */
     public Marker(MarkerOptions options, Collection<Marker> shownOn) {
         this.shownOn = shownOn;
         this.position = options.getPosition();
         this.icon = options.getIcon();
-        this.anchorU = options.getAnchorU();
-        this.anchorV = options.getAnchorV();
         this.rotation = options.getRotation();
         this.flat = options.isFlat();
-        this.draggable = options.isDraggable();
-        this.visible = options.isVisible();
-        this.zIndex = options.getZIndex();
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
     }
@@ -56,11 +45,6 @@ public final class Marker {
         return icon;
     }
 
-    public void setAnchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
-    }
-
     public float getRotation() {
         return rotation;
     }
@@ -73,24 +57,11 @@ public final class Marker {
         return flat;
     }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
+    /** The stand-in draws nothing, so visibility and z-order are not kept. */
     public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 
     public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public String getTitle() {
@@ -107,18 +78,5 @@ public final class Marker {
 
     public void setSnippet(String snippet) {
         this.snippet = snippet;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    @Override
-    public String toString() {
-        return "Marker{position=" + position + ", title=" + title + "}";
     }
 }

@@ -11,7 +11,6 @@ public final class MarkerOptions {
     private boolean flat;
     private boolean draggable;
     private boolean visible = true;
-    private float zIndex;
     private String title;
     private String snippet;
 
@@ -48,11 +47,6 @@ public final class MarkerOptions {
 
     public MarkerOptions visible(boolean visible) {
         this.visible = visible;
-        return this;
-    }
-
-    public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
@@ -96,10 +90,6 @@ public final class MarkerOptions {
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 
     public String getTitle() {

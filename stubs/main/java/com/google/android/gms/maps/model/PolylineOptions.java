@@ -1,27 +1,15 @@
-// Stand-in for Google Play services Maps PolylineOptions: fluent description of a line through points.
+// Stand-in for Google Play services Maps PolylineOptions: fluent description of a line; the stand-in draws nothing, so it keeps no points.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Color;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class PolylineOptions {
 
-    private final List<LatLng> points = new ArrayList<>();
     private int color = Color.BLACK;
     private float width = 10;
     private float zIndex;
 
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
     public PolylineOptions addAll(Iterable<LatLng> points) {
-        for (LatLng point : points) {
-            this.points.add(point);
-        }
         return this;
     }
 
@@ -38,10 +26,6 @@ public final class PolylineOptions {
     public PolylineOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
     }
 
     public int getColor() {
