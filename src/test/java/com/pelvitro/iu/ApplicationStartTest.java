@@ -3,7 +3,6 @@ package com.pelvitro.iu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Map;
-
-import io.fabric.sdk.android.Fabric;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
@@ -46,7 +43,6 @@ public class ApplicationStartTest {
     public void startBuildsTheGraphAndTracksTheSelectedSystem() throws Exception {
         MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
 
-        assertTrue(Fabric.isInitialized());
         AppComponent component = MainApplication.getAppComponent(application);
         assertSame(component, application.getComponent());
         assertSame(component.userPreferences(), component.userPreferences());

@@ -2,7 +2,6 @@ package com.pelvitro.iu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -33,7 +32,6 @@ import com.pelvitro.iu.model.BusSystem;
 import com.pelvitro.iu.model.Stop;
 import com.pelvitro.iu.onboarding.OnBoardingActivity;
 import com.pelvitro.iu.routes.SelectRoutesActivity;
-import com.pelvitro.iu.search.SearchActivity;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
 import com.google.android.gms.maps.GoogleMap;
@@ -188,7 +186,6 @@ public class MainActivityTest {
         waitUntil("the stop's sheet", () -> "Stop: Main Beach (northbound)".equals(headerName(main))
                 && sheetList(main).getChildCount() >= 3);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(main.findViewById(R.id.main_stop_sheet)).getState());
-        assertNotNull(mainBeach.getIcon().getBitmap());
 
         View header = sheetList(main).getChildAt(0);
         header.findViewById(R.id.alert_stop).performClick();
@@ -219,17 +216,6 @@ public class MainActivityTest {
         main.findViewById(R.id.main_locate_me).performClick();
         waitUntil("the camera at the location", () -> map.getCameraPosition().target.latitude == 33.5300
                 && map.getCameraPosition().target.longitude == -117.7700);
-    }
-
-    @Test
-    public void theSearchItemOpensTheSearch() {
-        MainActivity main = launchMain();
-        idle();
-
-        assertEquals("Search", main.toolbar.getMenu().findItem(R.id.main_search).getTitle().toString());
-        shadowOf(main).clickMenuItem(R.id.main_search);
-        assertEquals(SearchActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

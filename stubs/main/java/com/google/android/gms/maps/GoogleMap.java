@@ -153,10 +153,6 @@ public final class GoogleMap {
         void onMapClick(LatLng point);
     }
 
-    public interface OnCameraIdleListener {
-        void onCameraIdle();
-    }
-
     public interface OnMapLoadedCallback {
         void onMapLoaded();
     }

@@ -10,8 +10,6 @@ public final class Marker {
     private BitmapDescriptor icon;
     private float rotation;
     private final boolean flat;
-    private String title;
-    private String snippet;
 
     /** Made by GoogleMap.addMarker, which passes the collection the map keeps its markers in. */
     public Marker(MarkerOptions options, Collection<Marker> shownOn) {
@@ -20,8 +18,6 @@ public final class Marker {
         this.icon = options.getIcon();
         this.rotation = options.getRotation();
         this.flat = options.isFlat();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
     }
 
     public void remove() {
@@ -55,28 +51,5 @@ public final class Marker {
 
     public boolean isFlat() {
         return flat;
-    }
-
-    /** The stand-in draws nothing, so visibility and z-order are not kept. */
-    public void setVisible(boolean visible) {
-    }
-
-    public void setZIndex(float zIndex) {
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for Google Play services Maps PolygonOptions: fluent description of a filled outline.
+// Stand-in for Google Play services Maps PolygonOptions: fluent description of a filled outline; the stand-in draws nothing, so it keeps only the points.
 package com.google.android.gms.maps.model;
-
-import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +7,6 @@ import java.util.List;
 public final class PolygonOptions {
 
     private final List<LatLng> points = new ArrayList<>();
-    private int fillColor = Color.TRANSPARENT;
-    private int strokeColor = Color.BLACK;
-    private float strokeWidth = 10;
-    private float zIndex;
 
     public PolygonOptions add(LatLng point) {
         points.add(point);
@@ -20,42 +14,22 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions fillColor(int color) {
-        this.fillColor = color;
         return this;
     }
 
     public PolygonOptions strokeColor(int color) {
-        this.strokeColor = color;
         return this;
     }
 
     public PolygonOptions strokeWidth(float width) {
-        this.strokeWidth = width;
         return this;
     }
 
     public PolygonOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Maps PolylineOptions: fluent description of a line; the stand-in draws nothing, so it keeps no points.
+// Stand-in for Google Play services Maps PolylineOptions: fluent description of a line; the stand-in draws nothing, so it keeps only the colour.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Color;
@@ -6,8 +6,6 @@ import android.graphics.Color;
 public final class PolylineOptions {
 
     private int color = Color.BLACK;
-    private float width = 10;
-    private float zIndex;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         return this;
@@ -19,24 +17,14 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public int getColor() {
         return color;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }
