@@ -115,11 +115,24 @@ public class MainActivityTest {
     public void theDrawerOpensTheScreensAndAFavouriteStopGoesToTheMap() {
         final MainActivity main = launchMain();
 
+        // A system on the Google Maps list gets the row, which opens transit directions.
+        BusSystem system = prefs().getSystem();
+        prefs().setSystem(new Gson().fromJson("{\"abbr\":\"dcpt\",\"name\":\"Valley Transit\"}", BusSystem.class));
+        idle();
+        assertEquals(View.VISIBLE, main.drawerGoogleMaps.getVisibility());
+        main.drawerGoogleMaps.performClick();
+        idle();
+        Intent directions = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("https://www.google.com/maps/dir/?api=1&travelmode=transit", directions.getDataString());
+        prefs().setSystem(system);
+        idle();
+        assertEquals(View.GONE, main.drawerGoogleMaps.getVisibility());
+
         assertEquals("Control", main.drawerSectionControlsLabel.getText().toString());
         assertEquals("Settings", main.drawerSectionConfigurationLabel.getText().toString());
         assertEquals("Version " + BuildConfig.VERSION_NAME, main.drawerVersionName.getText().toString());
         assertEquals(View.GONE, main.drawerSystem.getVisibility());
-        assertEquals(View.GONE, main.drawerGoogleMaps.getVisibility());
         assertEquals(View.GONE, main.drawerTicketing.getVisibility());
         assertEquals(View.GONE, main.drawerPlanATrip.getVisibility());
         assertEquals(View.VISIBLE, main.drawerAlerts.getVisibility());

@@ -2,10 +2,12 @@ package com.pelvitro.iu.announcements;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,14 +15,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
+import com.pelvitro.iu.Snackbars;
 import com.pelvitro.iu.activity.MainActivity;
+import com.pelvitro.iu.model.BusSystem;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -66,9 +72,10 @@ public class AnnouncementsDialogTest {
                 text(prompt, R.id.dialog_announcements_description));
         assertEquals("Yes", text(prompt, R.id.dialog_announcements_subscription_ok));
 
+        List<String> snackbars = Snackbars.record(main);
         prompt.findViewById(R.id.dialog_announcements_subscription_ok).performClick();
         assertTrue("the prompt closes", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") == null));
-        assertTrue("a success snackbar", waitFor(() -> hasText(main.getWindow().getDecorView(), "Notifications updated")));
+        assertTrue("a success snackbar", waitFor(() -> snackbars.contains("Notifications updated")));
 
         main.findViewById(R.id.drawer_announcements).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -91,6 +98,32 @@ public class AnnouncementsDialogTest {
         assertFalse(preferences.isCurrentSystemSubscribedToNotificationsObservable().toBlocking().first());
     }
 
+    /**
+     * A system picked while the map screen is stopped with its state saved, as a deep link does:
+     * nothing is shown then, and the screen asks for the new system once it is in front again.
+     */
+    @Test
+    public void thePromptWaitsForTheMapScreenToComeBack() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        UserPreferences preferences = app.getComponent().userPreferences();
+        preferences.setWasOnboardingShown();
+        preferences.setAskedForAnnouncementsNotifications("lagunabeachtransit");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup();
+        final MainActivity main = controller.get();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        preferences.setSystem(new Gson().fromJson("{\"abbr\":\"bayferry\",\"name\":\"Bay Ferry Service\","
+                + "\"general_topic\":\"bayferry-general\"}", BusSystem.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shownView(main.getSupportFragmentManager(), "announcements"));
+        assertFalse(preferences.checkIfAlreadyAskedForNotifications("bayferry"));
+
+        controller.restart().resume();
+        assertTrue("the screen in front asks", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") != null));
+        assertEquals("Do you want to get announcements from Bay Ferry Service?",
+                text(shownView(main.getSupportFragmentManager(), "announcements"), R.id.dialog_announcements_description));
+    }
+
     private static View shownView(FragmentManager fragments, String tag) {
         fragments.executePendingTransactions();
         Fragment fragment = fragments.findFragmentByTag(tag);
@@ -99,21 +132,6 @@ public class AnnouncementsDialogTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static boolean waitFor(BooleanSupplier condition) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
+import com.pelvitro.iu.Snackbars;
 import com.pelvitro.iu.activity.MainActivity;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
@@ -46,7 +47,7 @@ public class FeedbackActivityTest {
 
     /**
      * The drawer's feedback row opens the form; a filled form reaches the server with the device
-     * info and the screen finishes with RESULT_OK.
+     * info, and the map screen confirms the RESULT_OK.
      */
     @Test
     public void sendsTheFeedbackToTheServer() {
@@ -68,6 +69,9 @@ public class FeedbackActivityTest {
 
         assertTrue("the screen finishes", waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<String> snackbars = Snackbars.record(main);
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
+        assertTrue("the map screen confirms", waitFor(() -> snackbars.contains("Thank you, your feedback was sent")));
 
         List<Map<String, String>> posts = server.feedbackPosts();
         assertEquals(1, posts.size());
@@ -75,7 +79,7 @@ public class FeedbackActivityTest {
         assertEquals("lagunabeachtransit", post.get("system"));
         assertEquals("Ann Rider", post.get("name"));
         assertEquals("ann@mail.example", post.get("email"));
-        assertTrue(post.get("message"), post.get("message").startsWith("The 11 was early.\n\n"));
+        assertTrue(post.get("message"), post.get("message").startsWith("The 11 was early.\n\nDevice: "));
         assertTrue(post.get("message"), post.get("message").contains("System: lagunabeachtransit"));
     }
 
