@@ -1,13 +1,12 @@
 package com.pelvitro.iu;
 
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.pelvitro.iu.dagger.AppComponent;
 import com.pelvitro.iu.network.AppConstants;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +51,8 @@ public class ApplicationStartTest {
         NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(manager.getNotificationChannel(AppConstants.getNotificationChannelNameGeneral(application)));
 
-        Map<String, String> hit = null;
-        for (int i = 0; i < 100 && hit == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (!server.analyticsHits().isEmpty()) {
-                hit = server.analyticsHits().get(0);
-            }
-        }
-        assertNotNull("no analytics hit reached the analytics host", hit);
+        waitUntil("an analytics hit on the analytics host", () -> !server.analyticsHits().isEmpty());
+        Map<String, String> hit = server.analyticsHits().get(0);
         assertEquals(WhiteLabel.config().analytics(), hit.get("tid"));
         assertEquals(AppConstants.getAnalyticsHostname(WhiteLabel.config().abbr()), hit.get("dh"));
         assertEquals("event", hit.get("t"));

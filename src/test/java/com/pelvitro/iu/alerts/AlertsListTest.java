@@ -1,7 +1,7 @@
 package com.pelvitro.iu.alerts;
 
-import static com.pelvitro.iu.alerts.AlertsTestSupport.texts;
-import static com.pelvitro.iu.alerts.AlertsTestSupport.waitUntil;
+import static com.pelvitro.iu.TestSupport.texts;
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,9 @@
 package com.pelvitro.iu.announcements;
 
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /**
  * The drawer's announcements row opens the list of the stand-in server's announcements; a link in
  * a body opens the web view.
@@ -66,14 +63,14 @@ public class AnnouncementsActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
         // The main screen stores the server's copy of the system, which has a general topic.
-        assertTrue(waitFor(() -> preferences.getSystem().generalTopic != null));
+        waitUntil("the server's copy of the system", () -> preferences.getSystem().generalTopic != null);
         main.findViewById(R.id.drawer_announcements).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(AnnouncementsActivity.class.getName(), opened.getComponent().getClassName());
 
         final AnnouncementsActivity activity = Robolectric.buildActivity(AnnouncementsActivity.class, opened).setup().get();
         final RecyclerView list = activity.findViewById(R.id.announcements_recycler_view);
-        assertTrue("announcements listed", waitFor(() -> list.getAdapter().getItemCount() == 2));
+        waitUntil("announcements listed", () -> list.getAdapter().getItemCount() == 2);
         layOut(activity.getWindow().getDecorView());
 
         assertEquals(View.GONE, activity.findViewById(R.id.announcements_progress).getVisibility());
@@ -115,19 +112,4 @@ public class AnnouncementsActivityTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return false;
-    }
 }

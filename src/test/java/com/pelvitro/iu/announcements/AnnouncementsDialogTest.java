@@ -1,9 +1,9 @@
 package com.pelvitro.iu.announcements;
 
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
-import com.pelvitro.iu.Snackbars;
+import com.pelvitro.iu.TestSupport;
 import com.pelvitro.iu.activity.MainActivity;
 import com.pelvitro.iu.model.BusSystem;
 import com.pelvitro.iu.storage.UserPreferences;
@@ -35,9 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The main screen's prompt subscribes this device to the system's general topic; the
@@ -66,35 +64,34 @@ public class AnnouncementsDialogTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app)).setup().get();
         // The main screen stores the server's copy of the system, which has a general topic, and
         // then asks once.
-        assertTrue("the main screen asks", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") != null));
+        waitUntil("the main screen asks", () -> shownView(main.getSupportFragmentManager(), "announcements") != null);
         View prompt = shownView(main.getSupportFragmentManager(), "announcements");
         assertEquals("Do you want to get announcements from Sample Shuttle Service?",
                 text(prompt, R.id.dialog_announcements_description));
         assertEquals("Yes", text(prompt, R.id.dialog_announcements_subscription_ok));
 
-        List<String> snackbars = Snackbars.record(main);
+        List<String> snackbars = TestSupport.snackbars(main);
         prompt.findViewById(R.id.dialog_announcements_subscription_ok).performClick();
-        assertTrue("the prompt closes", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") == null));
-        assertTrue("a success snackbar", waitFor(() -> snackbars.contains("Notifications updated")));
+        waitUntil("the prompt closes", () -> shownView(main.getSupportFragmentManager(), "announcements") == null);
+        waitUntil("a success snackbar", () -> snackbars.contains("Notifications updated"));
 
         main.findViewById(R.id.drawer_announcements).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         final AnnouncementsActivity activity = Robolectric.buildActivity(AnnouncementsActivity.class, opened).setup().get();
         final SwitchCompat notifications = activity.findViewById(R.id.announcements_switch);
-        assertTrue("the switch shows the subscription", waitFor(notifications::isChecked));
+        waitUntil("the switch shows the subscription", notifications::isChecked);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.announcements_notifications_layout).getVisibility());
 
         long now = SystemClock.uptimeMillis();
         notifications.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertTrue("the switch opens the dialog",
-                waitFor(() -> shownView(activity.getSupportFragmentManager(), "notificationsDialog") != null));
+        waitUntil("the switch opens the dialog", () -> shownView(activity.getSupportFragmentManager(), "notificationsDialog") != null);
         View dialog = shownView(activity.getSupportFragmentManager(), "notificationsDialog");
         assertEquals("Stop getting announcements from Sample Shuttle Service?",
                 text(dialog, R.id.dialog_announcements_description));
         dialog.findViewById(R.id.dialog_announcements_subscription_ok).performClick();
 
-        assertTrue("the switch shows the unsubscription", waitFor(() -> !notifications.isChecked()));
-        assertTrue(waitFor(() -> shownView(activity.getSupportFragmentManager(), "notificationsDialog") == null));
+        waitUntil("the switch shows the unsubscription", () -> !notifications.isChecked());
+        waitUntil("the dialog to close", () -> shownView(activity.getSupportFragmentManager(), "notificationsDialog") == null);
         assertFalse(preferences.isCurrentSystemSubscribedToNotificationsObservable().toBlocking().first());
     }
 
@@ -119,7 +116,7 @@ public class AnnouncementsDialogTest {
         assertFalse(preferences.checkIfAlreadyAskedForNotifications("bayferry"));
 
         controller.restart().resume();
-        assertTrue("the screen in front asks", waitFor(() -> shownView(main.getSupportFragmentManager(), "announcements") != null));
+        waitUntil("the screen in front asks", () -> shownView(main.getSupportFragmentManager(), "announcements") != null);
         assertEquals("Do you want to get announcements from Bay Ferry Service?",
                 text(shownView(main.getSupportFragmentManager(), "announcements"), R.id.dialog_announcements_description));
     }
@@ -134,19 +131,4 @@ public class AnnouncementsDialogTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return false;
-    }
 }

@@ -1,13 +1,12 @@
 package com.pelvitro.iu.deeplink;
 
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.activity.MainActivity;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkActivityTest {
@@ -41,14 +38,10 @@ public class DeeplinkActivityTest {
         server.stop();
     }
 
-    private DeeplinkActivity open(String link) throws InterruptedException {
+    private DeeplinkActivity open(String link) {
         DeeplinkActivity activity = Robolectric.buildActivity(DeeplinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("the link screen did not close", activity.isFinishing());
+        waitUntil("the link screen to close", activity::isFinishing);
         return activity;
     }
 

@@ -1,5 +1,6 @@
 package com.pelvitro.iu.feedback;
 
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,7 @@ import android.widget.EditText;
 
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
-import com.pelvitro.iu.Snackbars;
+import com.pelvitro.iu.TestSupport;
 import com.pelvitro.iu.activity.MainActivity;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
@@ -25,10 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -67,11 +66,11 @@ public class FeedbackActivityTest {
         ((EditText) activity.findViewById(R.id.edittext_message)).setText("The 11 was early.");
         activity.findViewById(R.id.button_submit_feedback).performClick();
 
-        assertTrue("the screen finishes", waitFor(activity::isFinishing));
+        waitUntil("the screen finishes", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        List<String> snackbars = Snackbars.record(main);
+        List<String> snackbars = TestSupport.snackbars(main);
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
-        assertTrue("the map screen confirms", waitFor(() -> snackbars.contains("Thank you, your feedback was sent")));
+        waitUntil("the map screen confirms", () -> snackbars.contains("Thank you, your feedback was sent"));
 
         List<Map<String, String>> posts = server.feedbackPosts();
         assertEquals(1, posts.size());
@@ -121,19 +120,4 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return false;
-    }
 }

@@ -1,14 +1,14 @@
 package com.pelvitro.iu.routes;
 
+import static com.pelvitro.iu.TestSupport.layout;
+import static com.pelvitro.iu.TestSupport.waitForRouteColors;
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -21,10 +21,6 @@ import com.pelvitro.iu.details.RouteDetailsActivityNew;
 import com.pelvitro.iu.model.Route;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.Polyline;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.Callable;
 
 /**
  * Choosing the visible routes from the main drawer, against the stand-in server's routes of the
@@ -71,7 +63,7 @@ public class SelectRoutesActivityTest {
 
     @Test
     public void aRouteTurnedOffIsSavedAndTheMapDropsIt() throws Exception {
-        waitForRouteColors("1E88E5", "E53935");
+        waitForRouteColors(main, "1E88E5", "E53935");
 
         main.findViewById(R.id.drawer_routes).performClick();
         final Intent intent = shadowOf(main).getNextStartedActivity();
@@ -104,7 +96,7 @@ public class SelectRoutesActivityTest {
         routes.findViewById(R.id.routes_save).performClick();
         assertTrue(routes.isFinishing());
         assertEquals(Collections.singletonList(1), userPreferences.getRoutes());
-        waitForRouteColors("1E88E5");
+        waitForRouteColors(main, "1E88E5");
     }
 
     private static List<Integer> sorted(List<Integer> ids) {
@@ -113,57 +105,12 @@ public class SelectRoutesActivityTest {
         return copy;
     }
 
-    private void waitForRouteColors(String... colors) throws Exception {
-        final Set<Integer> expected = new HashSet<>();
-        for (String color : colors) {
-            expected.add(Color.parseColor("#" + color));
-        }
-        final GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_map_container))
-                .getMapAsync(new OnMapReadyCallback() {
-                    @Override
-                    public void onMapReady(GoogleMap googleMap) {
-                        map[0] = googleMap;
-                    }
-                });
-        waitFor("route lines " + Arrays.toString(colors), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (map[0] == null) {
-                    return false;
-                }
-                final List<Integer> shown = new ArrayList<>();
-                for (Polyline line : map[0].getPolylines()) {
-                    shown.add(line.getColor());
-                }
-                return shown.size() == expected.size() && new HashSet<>(shown).equals(expected);
-            }
-        });
-    }
-
     private static void waitForScreen(final SelectRoutesActivity routes, final String title,
-                                      final List<String> expected) throws Exception {
-        waitFor(title + " " + expected, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                final TextView titleView = routes.findViewById(R.id.routes_title);
-                return title.equals(titleView.getText().toString()) && rows(routes).equals(expected);
-            }
+                                      final List<String> expected) {
+        waitUntil(title + " " + expected, () -> {
+            final TextView titleView = routes.findViewById(R.id.routes_title);
+            return title.equals(titleView.getText().toString()) && rows(routes).equals(expected);
         });
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        final long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(50);
-        }
     }
 
     /**
@@ -194,12 +141,6 @@ public class SelectRoutesActivityTest {
 
     private static SwitchCompat switchAt(SelectRoutesActivity routes, int position) {
         return rowView(routes, position).findViewById(R.id.route_switch);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static Serializable onlySerializableExtra(Intent intent) {

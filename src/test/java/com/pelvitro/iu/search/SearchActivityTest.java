@@ -1,19 +1,18 @@
 package com.pelvitro.iu.search;
 
+import static com.pelvitro.iu.TestSupport.layout;
+import static com.pelvitro.iu.TestSupport.texts;
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
@@ -33,13 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.Serializable;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * The search screen as the main screen opens it, against the stand-in server's data: stops
@@ -91,13 +88,10 @@ public class SearchActivityTest {
 
         shadowOf(main).receiveResult(searchIntent, Activity.RESULT_OK, result);
         final View sheet = main.findViewById(R.id.main_stop_sheet);
-        waitFor("the stop sheet of Laguna Canyon Rd", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                layout(main.findViewById(R.id.main_stop_sheet_recycler_view));
-                return BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED
-                        && texts(sheet).contains("Laguna Canyon Rd");
-            }
+        waitUntil("the stop sheet of Laguna Canyon Rd", () -> {
+            layout(main.findViewById(R.id.main_stop_sheet_recycler_view));
+            return BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED
+                    && String.join(" ", texts(sheet)).contains("Laguna Canyon Rd");
         });
     }
 
@@ -147,37 +141,15 @@ public class SearchActivityTest {
         query.setText(text);
     }
 
-    private static void waitForRows(final SearchActivity search, final List<String> expected) throws Exception {
-        waitFor("rows " + expected, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(search).equals(expected);
-            }
-        });
+    private static void waitForRows(final SearchActivity search, final List<String> expected) {
+        waitUntil("rows " + expected, () -> rows(search).equals(expected));
     }
 
-    private static void waitForRowSet(final SearchActivity search, final HashSet<String> expected) throws Exception {
-        waitFor("rows " + expected, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                final List<String> rows = rows(search);
-                return rows.size() == expected.size() && new HashSet<>(rows).equals(expected);
-            }
+    private static void waitForRowSet(final SearchActivity search, final HashSet<String> expected) {
+        waitUntil("rows " + expected, () -> {
+            final List<String> rows = rows(search);
+            return rows.size() == expected.size() && new HashSet<>(rows).equals(expected);
         });
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        final long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(50);
-        }
     }
 
     /**
@@ -189,7 +161,7 @@ public class SearchActivityTest {
         final List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            rows.add(holder == null ? "?" : kind(holder) + ":" + texts(holder.itemView));
+            rows.add(holder == null ? "?" : kind(holder) + ":" + String.join(" ", texts(holder.itemView)));
         }
         return rows;
     }
@@ -206,42 +178,12 @@ public class SearchActivityTest {
         return holderAt(search, position);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static String kind(RecyclerView.ViewHolder holder) {
         if (holder instanceof StopResultViewManager.Holder) return "stop";
         if (holder instanceof RouteResultViewManager.Holder) return "route";
         if (holder instanceof RecentResultViewManager.Holder) return "recent";
         if (holder instanceof NoResultViewManager.Holder) return "none";
         return holder.getClass().getName();
-    }
-
-    private static String texts(View view) {
-        final StringBuilder builder = new StringBuilder();
-        collectTexts(view, builder);
-        return builder.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            final CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                builder.append(builder.length() > 0 ? " " : "").append(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), builder);
-            }
-        }
     }
 
     private static Serializable onlySerializableExtra(Intent intent) {

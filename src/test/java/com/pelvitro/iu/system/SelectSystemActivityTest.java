@@ -1,34 +1,29 @@
 package com.pelvitro.iu.system;
 
+import static com.pelvitro.iu.TestSupport.layout;
+import static com.pelvitro.iu.TestSupport.texts;
+import static com.pelvitro.iu.TestSupport.waitForRouteColors;
+import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
 import com.pelvitro.iu.activity.MainActivity;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.Polyline;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,14 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.Callable;
 
 /**
  * Picking a bus system, against the stand-in server's systems "Sample Shuttle Service" (the build's
@@ -161,55 +152,8 @@ public class SelectSystemActivityTest {
         searchText.setText(text);
     }
 
-    private static void waitForRouteColors(final MainActivity main, String... colors) throws Exception {
-        final Set<Integer> expected = new HashSet<>();
-        for (String color : colors) {
-            expected.add(Color.parseColor("#" + color));
-        }
-        final GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_map_container))
-                .getMapAsync(new OnMapReadyCallback() {
-                    @Override
-                    public void onMapReady(GoogleMap googleMap) {
-                        map[0] = googleMap;
-                    }
-                });
-        waitFor("route lines " + Arrays.toString(colors), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (map[0] == null) {
-                    return false;
-                }
-                final List<Integer> shown = new ArrayList<>();
-                for (Polyline line : map[0].getPolylines()) {
-                    shown.add(line.getColor());
-                }
-                return shown.size() == expected.size() && new HashSet<>(shown).equals(expected);
-            }
-        });
-    }
-
-    private static void waitForRows(final SelectSystemActivity select, final List<String> expected) throws Exception {
-        waitFor("rows " + expected, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(select).equals(expected);
-            }
-        });
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        final long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(50);
-        }
+    private static void waitForRows(final SelectSystemActivity select, final List<String> expected) {
+        waitUntil("rows " + expected, () -> rows(select).equals(expected));
     }
 
     /**
@@ -226,7 +170,7 @@ public class SelectSystemActivityTest {
                 continue;
             }
             final View picked = holder.itemView.findViewById(R.id.bus_system_pick_icon);
-            rows.add(texts(holder.itemView)
+            rows.add(String.join(" ", texts(holder.itemView))
                     + (picked != null && picked.getVisibility() == View.VISIBLE ? PICKED : ""));
         }
         return rows;
@@ -239,33 +183,4 @@ public class SelectSystemActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static String texts(View view) {
-        final StringBuilder builder = new StringBuilder();
-        collectTexts(view, builder);
-        return builder.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            final CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                builder.append(builder.length() > 0 ? " " : "").append(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), builder);
-            }
-        }
-    }
 }
