@@ -1,10 +1,12 @@
 package com.pelvitro.iu;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,26 +82,31 @@ public final class TestSupport {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** The map in an activity's map fragment, once it is ready. */
+    public static GoogleMap map(FragmentActivity activity, int containerId) {
+        final SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(containerId);
+        assertNotNull(fragment);
+        final GoogleMap[] map = new GoogleMap[1];
+        fragment.getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                map[0] = googleMap;
+            }
+        });
+        waitUntil("the map", () -> map[0] != null);
+        return map[0];
+    }
+
     /** Waits until the map screen's route lines have exactly these colours. */
     public static void waitForRouteColors(MainActivity main, String... colors) {
         final Set<Integer> expected = new HashSet<>();
         for (String color : colors) {
             expected.add(Color.parseColor("#" + color));
         }
-        final GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_map_container))
-                .getMapAsync(new OnMapReadyCallback() {
-                    @Override
-                    public void onMapReady(GoogleMap googleMap) {
-                        map[0] = googleMap;
-                    }
-                });
+        final GoogleMap map = map(main, R.id.main_map_container);
         waitUntil("route lines " + Arrays.toString(colors), () -> {
-            if (map[0] == null) {
-                return false;
-            }
             final List<Integer> shown = new ArrayList<>();
-            for (Polyline line : map[0].getPolylines()) {
+            for (Polyline line : map.getPolylines()) {
                 shown.add(line.getColor());
             }
             return shown.size() == expected.size() && new HashSet<>(shown).equals(expected);

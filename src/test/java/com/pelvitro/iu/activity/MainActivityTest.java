@@ -1,5 +1,6 @@
 package com.pelvitro.iu.activity;
 
+import static com.pelvitro.iu.TestSupport.map;
 import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,6 @@ import com.pelvitro.iu.routes.SelectRoutesActivity;
 import com.pelvitro.iu.storage.UserPreferences;
 import com.pelvitro.stubserver.StubServer;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -164,7 +164,7 @@ public class MainActivityTest {
     @Test
     public void theMapShowsTheSystemsRoutesStopsAndMovingBuses() {
         MainActivity main = launchMain();
-        final GoogleMap map = map(main);
+        final GoogleMap map = map(main, R.id.main_map_container);
 
         waitUntil("the routes, stops and buses", () -> map.getPolylines().size() == 2
                 && stopMarkers(map).size() == 7 && busMarkers(map).size() == 3);
@@ -189,7 +189,7 @@ public class MainActivityTest {
     @Test
     public void aStopTapShowsItsArrivalsAndTheOppositeStop() {
         final MainActivity main = launchMain();
-        final GoogleMap map = map(main);
+        final GoogleMap map = map(main, R.id.main_map_container);
         waitUntil("the stops", () -> stopMarkers(map).size() == 7);
 
         Marker mainBeach = stopMarker(map, 33.5422, -117.7858);
@@ -222,7 +222,7 @@ public class MainActivityTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         MainActivity main = launchMain();
-        final GoogleMap map = map(main);
+        final GoogleMap map = map(main, R.id.main_map_container);
 
         main.findViewById(R.id.main_locate_me).performClick();
         waitUntil("the camera at the location", () -> map.getCameraPosition().target.latitude == 33.5300
@@ -268,20 +268,6 @@ public class MainActivityTest {
 
     private static UserPreferences prefs() {
         return MainApplication.getAppComponent(app()).userPreferences();
-    }
-
-    private static GoogleMap map(MainActivity main) {
-        SupportMapFragment fragment = (SupportMapFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.main_map_container);
-        final GoogleMap[] map = new GoogleMap[1];
-        fragment.getMapAsync(new OnMapReadyCallback() {
-            @Override
-            public void onMapReady(GoogleMap googleMap) {
-                map[0] = googleMap;
-            }
-        });
-        waitUntil("the map", () -> map[0] != null);
-        return map[0];
     }
 
     /** The flat markers are the vehicles; each bus also has an upright labelled pin. */

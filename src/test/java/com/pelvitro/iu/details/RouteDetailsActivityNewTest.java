@@ -1,8 +1,8 @@
 package com.pelvitro.iu.details;
 
+import static com.pelvitro.iu.TestSupport.map;
 import static com.pelvitro.iu.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
@@ -74,7 +72,7 @@ public class RouteDetailsActivityNewTest {
 
         // The route's four stops and the two buses of the route (two markers each); the Canyon
         // Line's bus is left out.
-        final GoogleMap map = mapOf(details);
+        final GoogleMap map = map(details, R.id.route_details_map_container);
         waitUntil("stops and buses on the map",
                 () -> markers(map, R.drawable.map_marker) == 4 && markers(map, R.drawable.bus_north) == 2);
 
@@ -131,21 +129,6 @@ public class RouteDetailsActivityNewTest {
         waitUntil("the route details intent", () -> (next[0] = shadowOf(routes).getNextStartedActivity()) != null);
         assertEquals(RouteDetailsActivityNew.class.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(RouteDetailsActivityNew.class, next[0]).setup().get();
-    }
-
-    private static GoogleMap mapOf(RouteDetailsActivityNew details) {
-        SupportMapFragment fragment = (SupportMapFragment) details.getSupportFragmentManager()
-                .findFragmentById(R.id.route_details_map_container);
-        assertNotNull(fragment);
-        final GoogleMap[] map = new GoogleMap[1];
-        fragment.getMapAsync(new OnMapReadyCallback() {
-            @Override
-            public void onMapReady(GoogleMap googleMap) {
-                map[0] = googleMap;
-            }
-        });
-        waitUntil("the map", () -> map[0] != null);
-        return map[0];
     }
 
     private static int markers(GoogleMap map, int iconRes) {
