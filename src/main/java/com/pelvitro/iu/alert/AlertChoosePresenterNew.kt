@@ -83,13 +83,12 @@ class AlertChoosePresenterNew @Inject constructor(
                 routesMap[routeId]?.let { route ->
                     val stopsSet = route.stops.toSet()
                     // Items keep the order of the stops list, not of route.stops. The flags mark
-                    // the first index and the index equal to the route's distinct stop count minus
-                    // one.
-                    stops
+                    // the first and the last of the listed stops.
+                    val routeStops = stops.filter { stopsSet.contains(it.id) }
+                    routeStops
                         .asSequence()
-                        .filter { stopsSet.contains(it.id) }
                         .mapIndexed { i, stop ->
-                            val size = stopsSet.size
+                            val size = routeStops.size
                             (stop to route).let { (stop, route) ->
                                 StopItem(stop, route, i == 0, i == size - 1, alertItemClickSubject)
                             }

@@ -81,6 +81,10 @@ public class AlertRouteViewManager implements ViewHolderManager {
             // Tints the drawable currently set from the layout with the route color.
             rect.setImageDrawable(DrawableTintHelper.tint(rect.getDrawable(), item.getRoute().makeColor()));
 
+            // A rebind without a recycle first also stops the previous item's clicks.
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             // Each click switches to the item's click stream and drops the stream started by the
             // previous click.
             subscription = new CompositeSubscription(

@@ -83,6 +83,10 @@ public class AlertStopViewManager implements ViewHolderManager {
             bottomLine.setVisibility(item.isLast() ? View.GONE : View.VISIBLE);
             bottomLine.setBackgroundColor(item.getRoute().makeColor());
 
+            // A rebind without a recycle first also stops the previous item's clicks.
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             // Each click switches to the item's click stream and drops the stream started by the
             // previous click.
             subscription = new CompositeSubscription(

@@ -76,19 +76,27 @@ public class AnalyticsDao {
                         return BothParams.of(clientId, busSystem);
                     }
                 })
-                .flatMap(new Func1<BothParams<String, BusSystem>, Observable<ResponseBody>>() {
+                .flatMap(new Func1<BothParams<String, BusSystem>, Observable<ResponseOrError<ResponseBody>>>() {
                     @Override
-                    public Observable<ResponseBody> call(BothParams<String, BusSystem> params) {
+                    public Observable<ResponseOrError<ResponseBody>> call(BothParams<String, BusSystem> params) {
                         BusSystem busSystem = params.param2();
                         String clientId = params.param1();
                         // Fixed version, hit type and page are sent together with the system's
                         // analytics value. The hostname is derived from the system's abbr.
                         return eventTrackingService.trackEvent(VERSION, HIT_TYPE, busSystem.analytics, clientId,
                                 AppConstants.getAnalyticsHostname(params.param2().abbr), PAGE)
-                                .subscribeOn(networkScheduler);
+                                .subscribeOn(networkScheduler)
+                                .compose(ResponseOrError.<ResponseBody>toResponseOrErrorObservable());
                     }
                 })
-                .compose(ResponseOrError.<ResponseBody>toResponseOrErrorObservable())
+                // A failed hit is an item, so later systems are still tracked. A failed advertising
+                // id lookup ends the stream and is reported the same way.
+                .onErrorReturn(new Func1<Throwable, ResponseOrError<ResponseBody>>() {
+                    @Override
+                    public ResponseOrError<ResponseBody> call(Throwable throwable) {
+                        return ResponseOrError.fromError(throwable);
+                    }
+                })
                 .subscribeOn(networkScheduler)
                 .observeOn(uiScheduler)
                 .compose(ObservableExtensions.<ResponseOrError<ResponseBody>>behaviorRefCount());

@@ -1,6 +1,8 @@
 package com.pelvitro.iu.announcements
 
 import android.text.Html
+import android.text.Spannable
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +26,8 @@ class AnnouncementViewHolderManager @Inject constructor(): ViewHolderManager {
             title.text = item.title
             val message = itemView.findViewById(R.id.announcement_body) as TextView
             // CRLF breaks become <br /> first, since HTML parsing would collapse them into spaces.
-            message.text = Html.fromHtml(item.message.replace("\r\n", "<br />"));
+            val html = Html.fromHtml(item.message.replace("\r\n", "<br />"))
+            message.text = html
             // Runs after the HTML is set, so bare urls in the body also become links.
             BetterLinkMovementMethod.linkify(Linkify.ALL, itemView.findViewById(R.id.announcement_body) as TextView)
                     .setOnLinkClickListener { _, url ->
@@ -32,6 +35,10 @@ class AnnouncementViewHolderManager @Inject constructor(): ViewHolderManager {
                         // True marks the click handled, so the default url handling is skipped.
                         true
                     }
+            // Linkify drops the links the HTML brought, so its anchors are put back.
+            html.getSpans(0, html.length, URLSpan::class.java).forEach {
+                (message.text as Spannable).setSpan(it, html.getSpanStart(it), html.getSpanEnd(it), html.getSpanFlags(it))
+            }
         }
 
     }

@@ -32,7 +32,7 @@ class BusDaoNew @Inject constructor(
     // Reloads the buses of the selected system at a fixed interval
     private val busObservable = userPreferences.systemObservable
             .map { retrofitCreator.create(it.abbr) }
-            .flatMap {
+            .switchMap {
                 it.buses
                         .subscribeOn(networkScheduler)
                         .toEither()

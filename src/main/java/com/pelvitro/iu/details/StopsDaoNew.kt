@@ -47,7 +47,7 @@ class StopsDaoNew @Inject constructor(retrofitCreator: RetrofitCreator,
      * Refresh requests are throttled, so several within 5 seconds trigger only one reload.
      */
     private val stopsObservable = serviceObservable
-                .flatMap { it.stops.subscribeOn(networkScheduler).toEither() }
+                .switchMap { it.stops.subscribeOn(networkScheduler).toEither() }
                 .refresh(refreshSubject.throttleFirst(5, TimeUnit.SECONDS, uiScheduler))
                 .repeatOnErrorOrNetwork(networkObservableProvider, uiScheduler)
                 .observeOn(uiScheduler)
@@ -86,7 +86,7 @@ class StopsDaoNew @Inject constructor(retrofitCreator: RetrofitCreator,
 
     fun stopInfoObservable(stopId: Int): Observable<Option<EtaResponse>> {
         return serviceObservable
-                .flatMap {
+                .switchMap {
                     // toOption turns a Left into None, so callers only learn whether an ETA
                     // arrived.
                     it.getEta(stopId).subscribeOn(networkScheduler).toEither().map { it.toOption() }
@@ -109,7 +109,7 @@ class StopsDaoNew @Inject constructor(retrofitCreator: RetrofitCreator,
 
     val stopInfoOrErrorObservable = { stopId: Int ->
         serviceObservable
-                .flatMap {
+                .switchMap {
                     // Keeps the Either, so callers can tell a failed request from a missing ETA.
                     it.getEta(stopId).subscribeOn(networkScheduler).toEither()
                 }

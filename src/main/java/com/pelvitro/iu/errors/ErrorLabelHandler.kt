@@ -30,9 +30,9 @@ class ErrorLabelHandler<K : DefaultError>(private val klazz: Class<out K>,
                 label.visibility = View.GONE
             }
 
-            // Returns true, so a later error through this handler keeps the first message on the
+            // Returns false, so a later error through this handler puts its own message on the
             // label.
-            override fun update(error: DefaultError): Boolean = true
+            override fun update(error: DefaultError): Boolean = false
         }
     }
 

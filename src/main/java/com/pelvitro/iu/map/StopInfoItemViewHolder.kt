@@ -51,7 +51,7 @@ class StopInfoItemViewHolder @Inject constructor() : ViewHolderManager {
          * "3 to 5".
          */
         private fun generateContentDescriptionForEta(etas: String): String {
-            val etaSplit = etas.replace("min","").replace(",","").split(" ").map { it.replace("-"," to ")}
+            val etaSplit = etas.replace("min","").replace(",","").split(" ").filter { it.isNotEmpty() }.map { it.replace("-"," to ")}
             return "Times to arrive: ${etaSplit.joinToString("") { it + " minutes, " }}"
         }
 

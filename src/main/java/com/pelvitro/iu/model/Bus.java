@@ -1,6 +1,7 @@
 package com.pelvitro.iu.model;
 
 import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 
 import java.io.Serializable;
@@ -140,6 +141,14 @@ public class Bus implements Serializable {
         }
         return busType != null ? busType.equals(bus.busType) : bus.busType == null;
 
+    }
+
+    /**
+     * Built from the same fields as equals, so equal snapshots share a hash.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id, lastUpdate, lat, lon, route, name, busType);
     }
 
     /**

@@ -233,11 +233,12 @@ public class GsonFactory extends Converter.Factory {
     }
 
     /**
-     * The body is never read and the result is always the shared OBJECT.
+     * The body is closed unread and the result is always the shared OBJECT.
      */
     private class EmptyGsonConverterResponse implements Converter<ResponseBody, Object> {
         @Override
         public Object convert(ResponseBody value) throws IOException {
+            value.close();
             return OBJECT;
         }
     }
@@ -250,11 +251,12 @@ public class GsonFactory extends Converter.Factory {
     }
 
     /**
-     * The body is never read; Void calls always yield null.
+     * The body is closed unread; Void calls always yield null.
      */
     private class VoidGsonConverterResponse implements Converter<ResponseBody, Void> {
         @Override
         public Void convert(ResponseBody value) throws IOException {
+            value.close();
             return null;
         }
     }

@@ -65,7 +65,7 @@ public class RoutesDao {
 						return retrofitCreator.create(busSystem.abbr);
 					}
 				})
-				.flatMap(new Func1<DoubleMapService, Observable<ResponseOrError<List<Route>>>>() {
+				.switchMap(new Func1<DoubleMapService, Observable<ResponseOrError<List<Route>>>>() {
 					@Override
 					public Observable<ResponseOrError<List<Route>>> call(final DoubleMapService doubleMapService) {
 						return doubleMapService

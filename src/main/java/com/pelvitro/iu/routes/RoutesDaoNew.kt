@@ -44,7 +44,7 @@ class RoutesDaoNew @Inject constructor(retrofitCreator: RetrofitCreator,
     private val routesObservable: Observable<Either<DefaultError, List<Route>>> =
             refresh(userPreferences.getSystemObservable()
                     .map { retrofitCreator.create(it.abbr) }
-                    .flatMap { apiService ->
+                    .switchMap { apiService ->
                         apiService.routes.subscribeOn(networkScheduler).toEither() },
                     refreshSubject.throttleFirst(1, TimeUnit.MINUTES, uiScheduler))
                     .repeatOnErrorOrNetwork(networkObservableProvider, uiScheduler)

@@ -202,8 +202,9 @@ public class SearchPresenter {
                             .build();
                 }
 
-                // The no-result item appears only when all three lists are empty at once.
-                if (routeItems.isEmpty() && stopItems.isEmpty() && recentItems.isEmpty()) {
+                // The no-result item appears when no stop and no route matches; recent searches
+                // are not listed for an eligible query.
+                if (routeItems.isEmpty() && stopItems.isEmpty()) {
                     return new ImmutableList.Builder<BaseAdapterItem>()
                             .add(new NoResultItem(queryFiltered.observeOn(uiScheduler)))
                             .build();

@@ -363,7 +363,7 @@ public class SelectSystemActivity extends BaseActivity {
     }
 
     @dagger.Module
-    public class Module {
+    public static class Module {
 
         @Provides
         @Nonnull

@@ -29,7 +29,9 @@ import com.pelvitro.iu.MainApplication;
 import com.pelvitro.iu.R;
 import com.pelvitro.iu.alert.AlertChooseActivityNew;
 import com.pelvitro.iu.favorites.FavouritesStopsActivityNew;
+import com.pelvitro.iu.model.Bus;
 import com.pelvitro.iu.model.BusSystem;
+import com.pelvitro.iu.model.BusType;
 import com.pelvitro.iu.model.Stop;
 import com.pelvitro.iu.onboarding.OnBoardingActivity;
 import com.pelvitro.iu.routes.SelectRoutesActivity;
@@ -51,7 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -198,6 +202,11 @@ public class MainActivityTest {
                 && sheetList(main).getChildCount() >= 3);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(main.findViewById(R.id.main_stop_sheet)).getState());
 
+        TextView times = sheetList(main).getChildAt(1).findViewById(R.id.route_info);
+        assertTrue(times.getText().toString().matches("\\d+ min"));
+        assertEquals("Times to arrive: " + times.getText().toString().replace(" min", "") + " minutes, ",
+                times.getContentDescription().toString());
+
         View header = sheetList(main).getChildAt(0);
         header.findViewById(R.id.alert_stop).performClick();
         idle();
@@ -209,6 +218,14 @@ public class MainActivityTest {
         assertEquals("Show the stop across the street", ((TextView) opposite).getText().toString());
         opposite.performClick();
         waitUntil("the opposite stop's sheet", () -> "Stop: Main Beach (southbound)".equals(headerName(main)));
+    }
+
+    @Test
+    public void equalBusSnapshotsShareAHash() {
+        Bus bus = new Bus(7, 0, "7", 33.54, -117.78, 1, 1000L, 40, 10, 90, null, BusType.BUS);
+        Bus sameBusRecoloured = new Bus(7, 1, "7", 33.54, -117.78, 1, 1000L, 40, 12, 180, true, BusType.BUS);
+
+        assertEquals(1, new HashSet<>(Arrays.asList(bus, sameBusRecoloured)).size());
     }
 
     @Test

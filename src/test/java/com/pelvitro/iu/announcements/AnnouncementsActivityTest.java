@@ -83,6 +83,13 @@ public class AnnouncementsActivityTest {
         assertEquals("Summer schedule", firstTitle.getText().toString());
         assertEquals("Detour on Forest Ave", secondTitle.getText().toString());
 
+        // An anchor keeps its link beside the body's bare urls.
+        Spanned detour = (Spanned) ((TextView) list.getChildAt(1).findViewById(R.id.announcement_body)).getText();
+        URLSpan[] anchors = detour.getSpans(0, detour.length(), URLSpan.class);
+        assertEquals(1, anchors.length);
+        assertEquals("http://lagunabeachtransit.transit.example/detour", anchors[0].getURL());
+        assertEquals("See the detour", detour.subSequence(detour.getSpanStart(anchors[0]), detour.getSpanEnd(anchors[0])).toString());
+
         TextView body = list.getChildAt(0).findViewById(R.id.announcement_body);
         Spanned text = (Spanned) body.getText();
         URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);

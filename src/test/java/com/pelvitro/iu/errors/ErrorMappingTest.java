@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelvitro.iu.helpers.BaseError;
 import com.pelvitro.iu.helpers.ClientError;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.UnknownHostException;
+import java.util.Collections;
+
+import arrow.core.Some;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -59,6 +64,19 @@ public class ErrorMappingTest {
         // Without a readable body the code stands in for the message.
         assertEquals("Code: 422", Error_parsersKt.toMessage(map(422, "not json"), resources));
         assertEquals("Request error: Code: 404", Error_parsersKt.toMessage(map(404, "{}"), resources));
+    }
+
+    @Test
+    public void aLabelShowsTheLatestErrorsMessage() {
+        TextView label = new TextView(RuntimeEnvironment.getApplication());
+        ErrorManager<DefaultError> manager = new ErrorManager<>(Collections.singletonList(
+                new ErrorLabelHandler<DefaultError>(DefaultError.class, label)));
+
+        manager.call(new Some<>(map(404, "{}")));
+        manager.call(new Some<>(map(422, "{\"error\":[\"name is missing\"]}")));
+
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("name is missing", label.getText().toString());
     }
 
     private static DefaultError map(int code, String body) {
