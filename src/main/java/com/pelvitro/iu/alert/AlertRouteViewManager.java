@@ -82,9 +82,7 @@ public class AlertRouteViewManager implements ViewHolderManager {
             rect.setImageDrawable(DrawableTintHelper.tint(rect.getDrawable(), item.getRoute().makeColor()));
 
             // A rebind without a recycle first also stops the previous item's clicks.
-            if (subscription != null) {
-                subscription.unsubscribe();
-            }
+            onViewRecycled();
             // Each click switches to the item's click stream and drops the stream started by the
             // previous click.
             subscription = new CompositeSubscription(

@@ -84,9 +84,7 @@ public class AlertStopViewManager implements ViewHolderManager {
             bottomLine.setBackgroundColor(item.getRoute().makeColor());
 
             // A rebind without a recycle first also stops the previous item's clicks.
-            if (subscription != null) {
-                subscription.unsubscribe();
-            }
+            onViewRecycled();
             // Each click switches to the item's click stream and drops the stream started by the
             // previous click.
             subscription = new CompositeSubscription(
