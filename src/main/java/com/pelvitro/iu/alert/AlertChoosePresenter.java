@@ -261,10 +261,10 @@ public class AlertChoosePresenter {
         public boolean equals(Object o) {
             if (this == o) return true;
             if (!(o instanceof StopItem)) return false;
-            StopItem route = (StopItem) o;
-            return Objects.equal(stop, route.stop) &&
-                    Objects.equal(isLast, route.isLast) &&
-                    Objects.equal(isFirst, route.isFirst);
+            StopItem stopItem = (StopItem) o;
+            return Objects.equal(stop, stopItem.stop) &&
+                    Objects.equal(isLast, stopItem.isLast) &&
+                    Objects.equal(isFirst, stopItem.isFirst);
         }
 
         @Override

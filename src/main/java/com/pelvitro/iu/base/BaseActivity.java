@@ -71,10 +71,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     protected void updateToolbarColor(Toolbar toolbar) {
-        Integer scheduledSystemColor = safeParseSystemColor(userPreferences.getSystem());
-        toolbar.setBackgroundColor(scheduledSystemColor == null
+        Integer systemColor = safeParseSystemColor(userPreferences.getSystem());
+        toolbar.setBackgroundColor(systemColor == null
                 ? ContextCompat.getColor(this, R.color.primary_color)
-                : scheduledSystemColor);
+                : systemColor);
     }
 
     @Nullable

@@ -69,25 +69,25 @@ class DeeplinkActivity : BaseActivityNew() {
                 val data = activity.intent.data.toOption()
                 return when(data) {
                     is None -> {
-                        val name = None
-                        val abbr = None
-                        DeeplinkUri(name, abbr)
+                        val queryAbbr = None
+                        val schemeAbbr = None
+                        DeeplinkUri(queryAbbr, schemeAbbr)
                     }
                     is Some -> {
                         val uri = data.t
-                        // A present "abbr" parameter fills the name slot and leaves abbr None;
+                        // A present "abbr" parameter fills the query slot and leaves the scheme slot None;
                         // with data, exactly one of the two is Some.
-                        val nameParam = uri.getQueryParameter("abbr").toOption()
-                        when (nameParam) {
+                        val abbrParam = uri.getQueryParameter("abbr").toOption()
+                        when (abbrParam) {
                             is None -> {
-                                val name = None
-                                val abbr = uri.toString().substringBefore(':').some()
-                                DeeplinkUri(name, abbr)
+                                val queryAbbr = None
+                                val schemeAbbr = uri.toString().substringBefore(':').some()
+                                DeeplinkUri(queryAbbr, schemeAbbr)
                             }
                             is Some -> {
-                                val name = nameParam.t.some()
-                                val abbr = None
-                                DeeplinkUri(name, abbr)
+                                val queryAbbr = abbrParam.t.some()
+                                val schemeAbbr = None
+                                DeeplinkUri(queryAbbr, schemeAbbr)
                             }
                         }
                     }

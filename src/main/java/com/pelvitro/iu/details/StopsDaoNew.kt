@@ -98,12 +98,12 @@ class StopsDaoNew @Inject constructor(retrofitCreator: RetrofitCreator,
         val stopsForRouteObservable = allStopsObservable
                 .subscribeOn(networkScheduler)
                 .map { stops ->
-                    val ids = route.stops.mapIndexed { index: Int, it: Int -> it to index }
+                    val positionById = route.stops.mapIndexed { index: Int, stopId: Int -> stopId to index }
                             .toMap()
                     // Maps each stop id to its position in the route; for route stops [7, 3, 9]
                     // that gives {7→0, 3→1, 9→2}. Stops not in the route are dropped, and a
                     // repeated id keeps its last index.
-                    stops.filter { route.stops.contains(it.id) }.sortedBy { ids[it.id] }
+                    stops.filter { route.stops.contains(it.id) }.sortedBy { positionById[it.id] }
                 }
     }
 

@@ -50,12 +50,12 @@ class ErrorManager<T>(errorHandlers: List<ErrorHandler<in T>>) : Action1<Option<
                             throw IllegalStateException("LastErrorUpdates can't be undefined when LastErrorHandler is defined")
                         } else {
                             val lastUpdates = lastErrorUpdates
-                            val passErrorsFurther = when (lastUpdates) {
+                            val keepPresentation = when (lastUpdates) {
                                 is None -> false
                                 is Some -> lastUpdates.t.update(error)
                                 else -> throw NoWhenBranchMatchedException()
                             }
-                            if (passErrorsFurther) return
+                            if (keepPresentation) return
                         }
                     }
 

@@ -53,7 +53,7 @@ class FavouritesStopsPresenterNew @Inject constructor(favouritesDao: FavouritesD
             favouritesSaveState.stateObservable.map { (selected, _) -> { _: List<Int> -> selected } },
             checkboxClickSubject.map { { previous: List<Int> -> previous.addOrRemove(it) } },
             clearItemsSubject.map { { _: List<Int> -> listOf<Int>() } }
-    ).scan(listOf<Int>()) { itemsToDelete, itemToDelete -> itemToDelete(itemsToDelete) }
+    ).scan(listOf<Int>()) { itemsToDelete, transform -> transform(itemsToDelete) }
             .replay(1).refCount()
 
     /**
@@ -102,7 +102,7 @@ class FavouritesStopsPresenterNew @Inject constructor(favouritesDao: FavouritesD
                             stop = it,
                             stopRoutes = getRoutesByStopId(routes, it.id),
                             deleteModeObservable = deleteModeObservable,
-                            itemToDeleteObservable = itemsToDeleteObservable.map { items -> items.any { items -> items == it.id } },
+                            itemToDeleteObservable = itemsToDeleteObservable.map { items -> items.any { selectedId -> selectedId == it.id } },
                             stopClickedObserver = stopClickedSubject,
                             checkboxClickObserver = checkboxClickSubject,
                             openStopObserver = openStopDetailsSubject

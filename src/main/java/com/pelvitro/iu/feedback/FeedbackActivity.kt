@@ -202,23 +202,23 @@ class FeedbackActivity : BaseActivityNew() {
             }
 
             @Provides
-            fun feedbackBodyProvider(resources: AppCompatActivity): FeedbackPresenter.FeedbackBodyProvider {
+            fun feedbackBodyProvider(activity: AppCompatActivity): FeedbackPresenter.FeedbackBodyProvider {
                 return object : FeedbackPresenter.FeedbackBodyProvider {
 
                     override fun appName(): String {
-                        return resources.getString(R.string.app_name)
+                        return activity.getString(R.string.app_name)
                     }
 
                     override fun feedbackBody(): String {
-                        return resources.getString(R.string.feedback_body)
+                        return activity.getString(R.string.feedback_body)
                     }
 
                     override fun feedbackBodyGeneralFormat(): String {
-                        return resources.getString(R.string.feedback_body_general_app_format)
+                        return activity.getString(R.string.feedback_body_general_app_format)
                     }
 
                     override fun feedbackBodyWitheLabelFormat(): String {
-                        return resources.getString(R.string.feedback_body_white_label_format)
+                        return activity.getString(R.string.feedback_body_white_label_format)
                     }
                 }
             }

@@ -12,9 +12,9 @@ import com.devs.vectorchildfinder.VectorChildFinder
 fun Context.changeImageColor(image: ImageView, @DrawableRes resource: Int, @ColorInt color: Int) {
     val finder = VectorChildFinder(this, resource, image)
 
-    val path = finder.findPathByName(PathNames.MAIN_ICON)
-    path.setFillColor(color)
+    val mainIconPath = finder.findPathByName(PathNames.MAIN_ICON)
+    mainIconPath.setFillColor(color)
 
-    val path1 = finder.findPathByName(PathNames.SIDE_PATH)
-    path1.setFillColor(color)
+    val sidePath = finder.findPathByName(PathNames.SIDE_PATH)
+    sidePath.setFillColor(color)
 }

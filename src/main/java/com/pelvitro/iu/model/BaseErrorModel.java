@@ -69,8 +69,8 @@ public class BaseErrorModel {
         try {
             String errorString = e.response().errorBody().string();
             return new Gson().fromJson(errorString, BaseErrorModel.class);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception parseException) {
+            parseException.printStackTrace();
             return null;
         }
     }

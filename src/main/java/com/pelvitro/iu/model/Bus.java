@@ -52,7 +52,7 @@ public class Bus implements Serializable {
     private Boolean showBusIdInMarker;
 
     public Bus(int id, int color, String name, double lat, double lon, int route, long lastUpdate, double capacity,
-               double load, int heading, @Nullable Boolean shouldBusIdInMarker,
+               double load, int heading, @Nullable Boolean showBusIdInMarker,
                @BusType String busType) {
         this.id = id;
         this.color = color;
@@ -64,7 +64,7 @@ public class Bus implements Serializable {
         this.capacity = capacity;
         this.load = load;
         this.heading = heading;
-        this.showBusIdInMarker = shouldBusIdInMarker;
+        this.showBusIdInMarker = showBusIdInMarker;
         this.busType = busType;
     }
 
@@ -100,8 +100,8 @@ public class Bus implements Serializable {
         return showBusIdInMarker;
     }
 
-    public void setShowBusIdInMarker(@Nullable Boolean shouldBusIdInMarker) {
-        this.showBusIdInMarker = shouldBusIdInMarker;
+    public void setShowBusIdInMarker(@Nullable Boolean showBusIdInMarker) {
+        this.showBusIdInMarker = showBusIdInMarker;
     }
 
     /**

@@ -187,7 +187,7 @@ public class SearchPresenter {
     }
 
     @NonNull
-    private Func4<List<BaseAdapterItem>, List<BaseAdapterItem>, List<BaseAdapterItem>, String, List<BaseAdapterItem>> combineAllAdapterItems(final Observable<String> queryFiltered) {
+    private Func4<List<BaseAdapterItem>, List<BaseAdapterItem>, List<BaseAdapterItem>, String, List<BaseAdapterItem>> combineAllAdapterItems(final Observable<String> queryObservable) {
         return new Func4<List<BaseAdapterItem>, List<BaseAdapterItem>, List<BaseAdapterItem>, String, List<BaseAdapterItem>>() {
             @Override
             public List<BaseAdapterItem> call(List<BaseAdapterItem> routeItems,
@@ -206,7 +206,7 @@ public class SearchPresenter {
                 // are not listed for an eligible query.
                 if (routeItems.isEmpty() && stopItems.isEmpty()) {
                     return new ImmutableList.Builder<BaseAdapterItem>()
-                            .add(new NoResultItem(queryFiltered.observeOn(uiScheduler)))
+                            .add(new NoResultItem(queryObservable.observeOn(uiScheduler)))
                             .build();
                 }
 

@@ -228,8 +228,8 @@ public class UserPreferences {
     }
 
     @SuppressLint("CommitPrefEdits")
-    public void saveRoutes(List<Integer> router, boolean allRoutes) {
-        String jsonString = gson.toJson(router);
+    public void saveRoutes(List<Integer> routeIds, boolean allRoutes) {
+        String jsonString = gson.toJson(routeIds);
         // apply() updates the in-memory values at once and writes to disk later. That lets the
         // refresh below read the new routes.
         preferences.edit().putString(SAVED_ROUTES, jsonString).putBoolean(ALL_ROUTES, allRoutes).apply();

@@ -217,7 +217,7 @@ public class SelectSystemActivity extends BaseActivity {
                 presenter.getErrorObservable()
                         .subscribe(new Action1<Throwable>() {
                             @Override
-                            public void call(Throwable s) {
+                            public void call(Throwable error) {
                                 SnackbarHelper.showErrorSnackBar(findViewById(android.R.id.content), R.string.error_network_general);
                             }
                         }),
