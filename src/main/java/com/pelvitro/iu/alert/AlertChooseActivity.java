@@ -103,9 +103,9 @@ public class AlertChooseActivity extends BaseActivity {
         }
         setupToolbar(toolbar);
 
-        UniversalAdapter adapter = new UniversalAdapter(Lists.newArrayList(new ViewHolderManager[]{messageViewManager,
+        UniversalAdapter adapter = new UniversalAdapter(Lists.<ViewHolderManager>newArrayList(messageViewManager,
                 routeViewManager,
-                stopViewManager}));
+                stopViewManager));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

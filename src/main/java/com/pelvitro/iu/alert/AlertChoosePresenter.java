@@ -374,7 +374,7 @@ public class AlertChoosePresenter {
                 final List<BaseAdapterItem> items = Lists.newArrayList();
                 // The set drops duplicate stop ids, so its size counts the distinct stops on the
                 // route.
-                HashSet<Integer> routeStops = new HashSet(route.stops);
+                HashSet<Integer> routeStops = new HashSet<>(route.stops);
                 // Rows follow the order of the stops list, not the order of route.stops.
                 for (Stop stop : stops) {
                     if (routeStops.contains(stop.id)) {

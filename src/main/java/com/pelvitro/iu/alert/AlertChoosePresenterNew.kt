@@ -89,9 +89,7 @@ class AlertChoosePresenterNew @Inject constructor(
                         .asSequence()
                         .mapIndexed { i, stop ->
                             val size = routeStops.size
-                            (stop to route).let { (stop, route) ->
-                                StopItem(stop, route, i == 0, i == size - 1, alertItemClickSubject)
-                            }
+                            StopItem(stop, route, i == 0, i == size - 1, alertItemClickSubject)
                         }
                         .toList()
                 } ?: emptyList()

@@ -56,7 +56,7 @@ class AnnouncementsPresenter @Inject constructor(
             }
             .startWith(Either.Left(ProgressError))
             .observeOn(uiScheduler)
-            .replay(1).refCount()!!
+            .replay(1).refCount()
 
     /**
      * Every emission, including the initial ProgressError, maps to false.
@@ -92,8 +92,8 @@ class AnnouncementsPresenter @Inject constructor(
         Subscriptions.from(
                 swipeRefreshLayoutObservable.switchMap {
                     announcementsDao.refreshObservable
-                }.subscribe()!!
-        )!!
+                }.subscribe()
+        )
     }
 
     val linkClickedObservable: Observable<String> = linkClickedSubject

@@ -330,7 +330,7 @@ class RouteDetailsActivityNew : BaseActivityNew(), RouteDetailsStopsBottomDialog
             @Provides @Named("stopClickObserver")
             fun stopClickObserver(@Named("stopClickSubject") stopClickSubject: BehaviorSubject<Stop>): Observer<Stop> {
                 // Only the write side is exposed to whoever sends stop clicks.
-                return stopClickSubject as Observer<Stop>
+                return stopClickSubject
             }
 
             // Not scoped, so each injection gets its own share() over the one subject.

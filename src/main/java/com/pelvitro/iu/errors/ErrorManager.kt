@@ -53,7 +53,6 @@ class ErrorManager<T>(errorHandlers: List<ErrorHandler<in T>>) : Action1<Option<
                             val keepPresentation = when (lastUpdates) {
                                 is None -> false
                                 is Some -> lastUpdates.t.update(error)
-                                else -> throw NoWhenBranchMatchedException()
                             }
                             if (keepPresentation) return
                         }

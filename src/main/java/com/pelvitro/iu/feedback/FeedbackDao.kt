@@ -33,9 +33,8 @@ class FeedbackDao @Inject constructor(
         retrofitObservable.flatMap {
             // A blank line separates the message from the device info, so "Hi" and "OS 8" give
             // "Hi\n\nOS 8".
-            val observable = it.sendFeedback(feedback.fullName, feedback.email, feedback.message + "\n\n" + deviceInfo)
-                    .subscribeOn(networkScheduler)
-            ReactiveHelpers.toEither(observable)
+            ReactiveHelpers.toEither(it.sendFeedback(feedback.fullName, feedback.email, feedback.message + "\n\n" + deviceInfo)
+                    .subscribeOn(networkScheduler))
         }
     }
 }

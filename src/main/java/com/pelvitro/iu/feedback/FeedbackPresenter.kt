@@ -112,7 +112,6 @@ class FeedbackPresenter @Inject constructor(@UiScheduler uiScheduler: Scheduler,
      * progress.
      */
     val subscribe: () -> Subscription = {
-        val sub1 = feedbackObservable.connect()
-        Subscriptions.from(sub1)
+        Subscriptions.from(feedbackObservable.connect())
     }
 }

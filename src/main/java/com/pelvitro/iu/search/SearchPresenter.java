@@ -226,8 +226,7 @@ public class SearchPresenter {
             public List<BaseAdapterItem> call(Collection<Stop> stops) {
                 ImmutableList.Builder<BaseAdapterItem> builder = new ImmutableList.Builder<>();
                 for (Stop stop : stops) {
-                    BaseAdapterItem item = new StopResultItem(stop, onStopItemClick);
-                    builder.add(item);
+                    builder.add(new StopResultItem(stop, onStopItemClick));
                 }
                 return builder.build();
             }
@@ -241,8 +240,7 @@ public class SearchPresenter {
             public List<BaseAdapterItem> call(Collection<Route> routes) {
                 ImmutableList.Builder<BaseAdapterItem> builder = new ImmutableList.Builder<>();
                 for (Route route : routes) {
-                    BaseAdapterItem item = new RouteResultItem(route, onRouteItemClick);
-                    builder.add(item);
+                    builder.add(new RouteResultItem(route, onRouteItemClick));
                 }
                 return builder.build();
             }
