@@ -73,7 +73,7 @@ public class MainApplication extends MultiDexApplication {
     private void logRxJavaErrors() {
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void initializeNotificationChannels() {
         // Notification channels exist only from API 26, so older versions skip this. Creating a
         // channel again with the same id on a later launch keeps the user's settings.

@@ -86,9 +86,9 @@ public class AlertChooseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.pelvitro.iu.R.layout.activity_alert_choose);
         ButterKnife.bind(this);
-        // A missing extra defaults to 1, which equals EXTRA_STOP_REQUESTED, so a bare intent shows
-        // a stop's routes. A missing id falls back to 0.
-        int whatRequested = getIntent().getIntExtra(EXTRA_WHAT_REQUESTED, 1);
+        // A missing extra defaults to EXTRA_STOP_REQUESTED, so a bare intent shows a stop's routes.
+        // A missing id falls back to 0.
+        int whatRequested = getIntent().getIntExtra(EXTRA_WHAT_REQUESTED, EXTRA_STOP_REQUESTED);
         Integer id = getIntent().getIntExtra(EXTRA_ID, 0);
         // Only an exact match to EXTRA_STOP_REQUESTED takes this branch. Every other value loads
         // the stops of the given route.

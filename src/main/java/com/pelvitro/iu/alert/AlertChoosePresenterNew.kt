@@ -132,11 +132,11 @@ class AlertChoosePresenterNew @Inject constructor(
             id.doOnDefined { id ->
                 when (what) {
                     // id is a route: list its stops
-                    0 -> {
+                    AlertChooseActivityNew.EXTRA_BUS_REQUESTED -> {
                         routeStopsSubject.onNext(id)
                     }
                     // id is a stop: list the routes serving it
-                    1 -> {
+                    AlertChooseActivityNew.EXTRA_STOP_REQUESTED -> {
                         stopRoutesSubject.onNext(id)
                     }
                 }

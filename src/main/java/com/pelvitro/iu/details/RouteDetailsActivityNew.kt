@@ -127,7 +127,7 @@ class RouteDetailsActivityNew : BaseActivityNew(), RouteDetailsStopsBottomDialog
                         .subscribe { (findViewById(R.id.route_details_map_container) as FrameLayout).layoutParams.height = it.toInt();(findViewById(R.id.route_details_map_container) as FrameLayout).requestLayout() },
                 component.presenter.alertsVisibilityObservable
                         .subscribe(RxView.visibility(findViewById(R.id.route_details_notification))),
-                component.presenter.openAlertForBusObservable.subscribe({ startActivity(AlertChooseActivityNew.newIntent(this, it, 0)) }),
+                component.presenter.openAlertForBusObservable.subscribe({ startActivity(AlertChooseActivityNew.newIntent(this, it, AlertChooseActivityNew.EXTRA_BUS_REQUESTED)) }),
                 component.presenter.stopInfoVisibilityObservable.subscribe {
                     // Visibility is checked both ways so a repeated true does not show the dialog
                     // twice and a false does not dismiss a dialog that is not showing.

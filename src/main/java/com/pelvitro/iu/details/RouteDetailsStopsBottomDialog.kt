@@ -97,7 +97,7 @@ class RouteDetailsStopsBottomDialog : BottomSheetDialogFragment() {
                         getString(R.string.stop_info_stop_removed_from_favorites_text, name), Toast.LENGTH_SHORT).show()
                 },
                 subcomponent.presenter.stopAlertClickObservable.subscribe { stopId ->
-                    startActivity(AlertChooseActivityNew.newIntent(requireContext(), stopId, 1))
+                    startActivity(AlertChooseActivityNew.newIntent(requireContext(), stopId, AlertChooseActivityNew.EXTRA_STOP_REQUESTED))
                 }
         ))
     }

@@ -7,6 +7,7 @@ import arrow.core.Option
 import arrow.core.getOrElse
 
 import com.appunite.rx.dagger.UiScheduler
+import com.pelvitro.iu.BuildConfig
 import com.pelvitro.iu.buses.BusDaoNew
 import com.pelvitro.iu.dagger.ActivityScope
 import com.pelvitro.iu.helpers.BuildConfigUtils
@@ -92,8 +93,8 @@ class FeedbackPresenter @Inject constructor(@UiScheduler uiScheduler: Scheduler,
                 Build.MODEL,
                 Build.VERSION.RELEASE,
                 Locale.getDefault().getDisplayLanguage(Locale.ENGLISH),
-                "v6.2.5-373-gbab1eaf-907",
-                2303512.toString(), systemAbbr?.getOrElse { "" },
+                BuildConfig.VERSION_NAME,
+                BuildConfig.VERSION_CODE.toString(), systemAbbr?.getOrElse { "" },
                 getWhiteLabelInfo()
         )
     }
