@@ -19,19 +19,19 @@ public final class BoundariesDao_Factory implements Factory<BoundariesDao> {
 
   private final Provider<Scheduler> networkSchedulerProvider;
 
-  private final Provider<NetworkObservableProvider> networkObservableProvider;
+  private final Provider<NetworkObservableProvider> networkObservableProviderProvider;
 
   public BoundariesDao_Factory(
       Provider<BoundariesService> boundariesServiceProvider,
       Provider<UserPreferences> userPreferencesProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     this.boundariesServiceProvider = boundariesServiceProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
     this.networkSchedulerProvider = networkSchedulerProvider;
-    this.networkObservableProvider = networkObservableProvider;
+    this.networkObservableProviderProvider = networkObservableProviderProvider;
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class BoundariesDao_Factory implements Factory<BoundariesDao> {
         userPreferencesProvider.get(),
         uiSchedulerProvider.get(),
         networkSchedulerProvider.get(),
-        networkObservableProvider.get());
+        networkObservableProviderProvider.get());
   }
 
   public static BoundariesDao_Factory create(
@@ -49,13 +49,13 @@ public final class BoundariesDao_Factory implements Factory<BoundariesDao> {
       Provider<UserPreferences> userPreferencesProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     return new BoundariesDao_Factory(
         boundariesServiceProvider,
         userPreferencesProvider,
         uiSchedulerProvider,
         networkSchedulerProvider,
-        networkObservableProvider);
+        networkObservableProviderProvider);
   }
 
   public static BoundariesDao newInstance(

@@ -19,19 +19,19 @@ public final class StopsDao_Factory implements Factory<StopsDao> {
 
   private final Provider<Scheduler> networkSchedulerProvider;
 
-  private final Provider<NetworkObservableProvider> networkObservableProvider;
+  private final Provider<NetworkObservableProvider> networkObservableProviderProvider;
 
   public StopsDao_Factory(
       Provider<RetrofitCreator> retrofitCreatorProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<UserPreferences> userPreferencesProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     this.retrofitCreatorProvider = retrofitCreatorProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.networkSchedulerProvider = networkSchedulerProvider;
-    this.networkObservableProvider = networkObservableProvider;
+    this.networkObservableProviderProvider = networkObservableProviderProvider;
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class StopsDao_Factory implements Factory<StopsDao> {
         uiSchedulerProvider.get(),
         userPreferencesProvider.get(),
         networkSchedulerProvider.get(),
-        networkObservableProvider.get());
+        networkObservableProviderProvider.get());
   }
 
   public static StopsDao_Factory create(
@@ -49,13 +49,13 @@ public final class StopsDao_Factory implements Factory<StopsDao> {
       Provider<Scheduler> uiSchedulerProvider,
       Provider<UserPreferences> userPreferencesProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     return new StopsDao_Factory(
         retrofitCreatorProvider,
         uiSchedulerProvider,
         userPreferencesProvider,
         networkSchedulerProvider,
-        networkObservableProvider);
+        networkObservableProviderProvider);
   }
 
   public static StopsDao newInstance(

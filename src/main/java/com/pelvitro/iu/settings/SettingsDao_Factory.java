@@ -19,19 +19,19 @@ public final class SettingsDao_Factory implements Factory<SettingsDao> {
 
   private final Provider<Scheduler> networkSchedulerProvider;
 
-  private final Provider<NetworkObservableProvider> networkObservableProvider;
+  private final Provider<NetworkObservableProvider> networkObservableProviderProvider;
 
   public SettingsDao_Factory(
       Provider<UserPreferences> userPreferencesProvider,
       Provider<RetrofitCreator> retrofitCreatorProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     this.userPreferencesProvider = userPreferencesProvider;
     this.retrofitCreatorProvider = retrofitCreatorProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
     this.networkSchedulerProvider = networkSchedulerProvider;
-    this.networkObservableProvider = networkObservableProvider;
+    this.networkObservableProviderProvider = networkObservableProviderProvider;
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class SettingsDao_Factory implements Factory<SettingsDao> {
         retrofitCreatorProvider.get(),
         uiSchedulerProvider.get(),
         networkSchedulerProvider.get(),
-        networkObservableProvider.get());
+        networkObservableProviderProvider.get());
   }
 
   public static SettingsDao_Factory create(
@@ -49,13 +49,13 @@ public final class SettingsDao_Factory implements Factory<SettingsDao> {
       Provider<RetrofitCreator> retrofitCreatorProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     return new SettingsDao_Factory(
         userPreferencesProvider,
         retrofitCreatorProvider,
         uiSchedulerProvider,
         networkSchedulerProvider,
-        networkObservableProvider);
+        networkObservableProviderProvider);
   }
 
   public static SettingsDao newInstance(

@@ -19,19 +19,19 @@ public final class LogoDao_Factory implements Factory<LogoDao> {
 
   private final Provider<Scheduler> networkSchedulerProvider;
 
-  private final Provider<NetworkObservableProvider> networkObservableProvider;
+  private final Provider<NetworkObservableProvider> networkObservableProviderProvider;
 
   public LogoDao_Factory(
       Provider<RetrofitCreator> retrofitCreatorProvider,
       Provider<UserPreferences> userPreferencesProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     this.retrofitCreatorProvider = retrofitCreatorProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
     this.networkSchedulerProvider = networkSchedulerProvider;
-    this.networkObservableProvider = networkObservableProvider;
+    this.networkObservableProviderProvider = networkObservableProviderProvider;
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class LogoDao_Factory implements Factory<LogoDao> {
         userPreferencesProvider.get(),
         uiSchedulerProvider.get(),
         networkSchedulerProvider.get(),
-        networkObservableProvider.get());
+        networkObservableProviderProvider.get());
   }
 
   public static LogoDao_Factory create(
@@ -49,13 +49,13 @@ public final class LogoDao_Factory implements Factory<LogoDao> {
       Provider<UserPreferences> userPreferencesProvider,
       Provider<Scheduler> uiSchedulerProvider,
       Provider<Scheduler> networkSchedulerProvider,
-      Provider<NetworkObservableProvider> networkObservableProvider) {
+      Provider<NetworkObservableProvider> networkObservableProviderProvider) {
     return new LogoDao_Factory(
         retrofitCreatorProvider,
         userPreferencesProvider,
         uiSchedulerProvider,
         networkSchedulerProvider,
-        networkObservableProvider);
+        networkObservableProviderProvider);
   }
 
   public static LogoDao newInstance(
