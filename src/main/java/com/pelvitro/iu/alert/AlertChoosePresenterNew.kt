@@ -85,13 +85,9 @@ class AlertChoosePresenterNew @Inject constructor(
                     // Items keep the order of the stops list, not of route.stops. The flags mark
                     // the first and the last of the listed stops.
                     val routeStops = stops.filter { stopsSet.contains(it.id) }
-                    routeStops
-                        .asSequence()
-                        .mapIndexed { i, stop ->
-                            val size = routeStops.size
-                            StopItem(stop, route, i == 0, i == size - 1, alertItemClickSubject)
-                        }
-                        .toList()
+                    routeStops.mapIndexed { i, stop ->
+                        StopItem(stop, route, i == 0, i == routeStops.size - 1, alertItemClickSubject)
+                    }
                 } ?: emptyList()
             }
         )

@@ -90,9 +90,7 @@ public class StopInfoViewManager implements ViewHolderManager {
             String[] etaArray = times.replace("min", "").replace(",", "").split(" ");
             ArrayList<String> etaTempArray = new ArrayList<String>();
             for (String eta : etaArray) {
-                if (!eta.isEmpty()) {
-                    etaTempArray.add(eta.replace("-", " to "));
-                }
+                etaTempArray.add(eta.replace("-", " to "));
             }
             StringBuilder builder = new StringBuilder();
             builder.append("Times to arrive: ");
